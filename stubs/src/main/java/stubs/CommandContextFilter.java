@@ -36,6 +36,8 @@ public class CommandContextFilter implements Filter {
         context.setUserId(Long.valueOf(parameter(request, "userId", DEFAULT_USER_ID)));
         context.setRequestProperties(new TypedProperty(request.getParameterMap()));
         request.setAttribute("CommandContext", context);
+        // the server hands a view its request's properties under this name as well
+        request.setAttribute("RequestProperties", context.getRequestProperties());
         chain.doFilter(request, response);
     }
 

@@ -130,7 +130,7 @@ out.write("\r\n\r\n");
 	String jLanguageId_Ctx2 = cmdContext.getLanguageId().toString();
 	Integer storeId = cmdContext.getStoreId();
 	Locale jLocale_Ctx3 = cmdContext.getLocale();
-	Integer jUserId_Ctx4 = cmdContext.getUserId();
+	Long jUserId_Ctx4 = cmdContext.getUserId();
 
 	StoreEntityDataBean storeEntity	= new StoreEntityDataBean();
 	storeEntity.setDataBeanKeyStoreEntityId(storeId.toString());

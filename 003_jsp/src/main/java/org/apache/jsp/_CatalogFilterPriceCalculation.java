@@ -124,7 +124,7 @@ public class _CatalogFilterPriceCalculation extends com.ibm.ws.webcontainer.jsp.
 	String langId = cmdContext.getLanguageId().toString();
 	Integer sessionStoreId = cmdContext.getStoreId();
 	Locale jLocale = cmdContext.getLocale();
-	Integer jSessionUserId = cmdContext.getUserId();	// get current user id
+	Long jSessionUserId = cmdContext.getUserId();	// get current user id
 
 	// Get store and org information
 	StoreEntityDataBean sEnsDB = new StoreEntityDataBean();

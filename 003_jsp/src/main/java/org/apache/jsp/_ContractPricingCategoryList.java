@@ -114,7 +114,7 @@ public class _ContractPricingCategoryList extends HttpJspBase {
                 String storeId = commandContext.getLanguageId().toString();
                 Integer intStoreId = commandContext.getStoreId();
                 Locale locale = commandContext.getLocale();
-                Integer userId = commandContext.getUserId();
+                Long userId = commandContext.getUserId();
                 StoreEntityDataBean store = new StoreEntityDataBean();
                 store.setDataBeanKeyStoreEntityId(intStoreId.toString());
                 DataBeanManager.activate(store, request);

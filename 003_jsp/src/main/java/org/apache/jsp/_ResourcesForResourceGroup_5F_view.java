@@ -234,10 +234,10 @@ out.write("\r\n");
 out.print( comm.addDlistCheckHeading() );
 out.write("\r\n\r\n");
 out.print( comm.addDlistColumnHeading((String)nls.get("NameHeader"), "RESCLASSNAME",  
-                            column.equals("RESCLASSNAME")) );
+                            "RESCLASSNAME".equals(column)) );
 out.write("\r\n");
 out.print( comm.addDlistColumnHeading((String)nls.get("DisplayNameHeader"), "DISPLAYNAME",  
-                            column.equals("DISPLAYNAME")) );
+                            "DISPLAYNAME".equals(column)) );
 out.write("\r\n");
 out.print( comm.addDlistColumnHeading((String)nls.get("DescriptionHeader"), "none", false) );
 out.write("\r\n\r\n");

@@ -542,9 +542,8 @@ for (int i = 0; i < relBeans.length; i++)
 	out.print( relBeans[i].getRelationId().toString() );
 	out.write("\"\r\n");
 
-	// Same ordering rule as for action groups: rId is set only when fromFind == 0, so that test
-	// must come before rId.equals.
-	if (fromFind.intValue() == 0 && rId.equals(relBeans[i].getRelationId())) 
+	// Only on first entry (fromFind == 0); rId is null there when the policy has no relationship.
+	if (fromFind.intValue() == 0 && relBeans[i].getRelationId().equals(rId)) 
 	{
 
 

@@ -267,9 +267,9 @@ if (tableCount == (totalPages * size))
       out.write("\r\n");
       out.print( comm.addDlistCheckHeading() );
       out.write("\r\n");
-      out.print(comm.addDlistColumnHeading((String)resourceNls.get("resourcegroupNameHeader"), "GRPNAME", orderby.equals("GRPNAME")) );
+      out.print(comm.addDlistColumnHeading((String)resourceNls.get("resourcegroupNameHeader"), "GRPNAME", "GRPNAME".equals(orderby)) );
       out.write("\r\n");
-      out.print(comm.addDlistColumnHeading((String)resourceNls.get("displayNameHeader"), "DISPLAYNAME", orderby.equals("DISPLAYNAME")) );
+      out.print(comm.addDlistColumnHeading((String)resourceNls.get("displayNameHeader"), "DISPLAYNAME", "DISPLAYNAME".equals(orderby)) );
       out.write("\r\n");
       out.print( comm.addDlistColumnHeading((String)resourceNls.get("resourcegroupDescriptionHeader"), "none", false) );
       out.write("\r\n");

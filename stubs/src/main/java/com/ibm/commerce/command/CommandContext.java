@@ -4,6 +4,9 @@ package com.ibm.commerce.command;
 import java.util.Locale;
 
 import com.ibm.commerce.datatype.TypedProperty;
+import com.ibm.commerce.user.objects.UserAccessBean;
+
+import stubs.HostData;
 
 public class CommandContext {
 
@@ -11,6 +14,8 @@ public class CommandContext {
     private Integer languageId;
     private Locale locale;
     private Long userId;
+    private String currency;
+    private Long[] currentTradingAgreements;
     private TypedProperty requestProperties = new TypedProperty();
 
     public Integer getStoreId() {
@@ -45,11 +50,47 @@ public class CommandContext {
         this.userId = userId;
     }
 
+    /** The user of the request: the host record of its user id, or a user with that id alone when there is none. */
+    public UserAccessBean getUser() {
+        UserAccessBean user = new UserAccessBean();
+        user.setUserId(userId == null ? null : userId.toString());
+        HostData.fill(user);
+        return user;
+    }
+
+    /** The store of the request: the host record of its store id, or a store with that id alone when there is none. */
+    public com.ibm.commerce.common.objects.StoreAccessBean getStore() {
+        com.ibm.commerce.common.objects.StoreAccessBean store = new com.ibm.commerce.common.objects.StoreAccessBean();
+        store.setStoreId(storeId == null ? null : storeId.toString());
+        for (com.ibm.commerce.common.objects.StoreAccessBean record
+                : HostData.select(com.ibm.commerce.common.objects.StoreAccessBean.class, "storeId", store.getStoreId())) {
+            HostData.copy(record, store);
+            break;
+        }
+        return store;
+    }
+
     public TypedProperty getRequestProperties() {
         return requestProperties;
     }
 
     public void setRequestProperties(TypedProperty requestProperties) {
         this.requestProperties = requestProperties;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public Long[] getCurrentTradingAgreements() {
+        return currentTradingAgreements;
+    }
+
+    public void setCurrentTradingAgreements(Long[] currentTradingAgreements) {
+        this.currentTradingAgreements = currentTradingAgreements;
     }
 }

@@ -31,4 +31,10 @@ public class TypedProperty extends Hashtable<String, Object> {
         String value = getString(name);
         return value == null ? defaultValue : value;
     }
+
+    /** The value of name; the default when there is none. */
+    public Object get(String name, Object defaultValue) {
+        Object value = get(name);
+        return value == null ? defaultValue : value;
+    }
 }

@@ -439,6 +439,9 @@ public class WCSRealm extends PaymentServletRealm {
       ihshNamePasswordCache.remove(logonId);
     }
 
+    if (existsInRealmFile(logonId, password))
+      return logonId;
+
     String strUserName = validateUserPassword(logonId, password);
     if (strUserName != null)
     {
@@ -633,6 +636,7 @@ public class WCSRealm extends PaymentServletRealm {
 
     this.istrWCSHostName =
       realmProperties.getProperty(PROP_WCS_HOSTNAME, CONST_LOCAL_HOST);
+    this.istrRealmFileName = realmProperties.getProperty(PROP_REALM_FILE);
 
     String webPath =
          realmProperties.getProperty(PROP_WCS_WEBPATH,

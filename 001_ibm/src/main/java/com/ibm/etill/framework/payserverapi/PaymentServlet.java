@@ -284,7 +284,7 @@ public class PaymentServlet extends HttpServlet implements PaymentServletConstan
 
         // set include directory for SystemConstants
         try {
-            System.setProperty("wpm.includeDir", ((GenericServlet) this).getServletContext().getResource("include").getFile());
+            System.setProperty("wpm.includeDir", ((GenericServlet) this).getServletContext().getResource("/include").getFile());
         }
         catch (MalformedURLException mue) {
             mue.printStackTrace();

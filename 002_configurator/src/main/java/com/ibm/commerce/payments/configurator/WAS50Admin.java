@@ -547,7 +547,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
                 Trace.message(output, 1);
             } catch(Exception ex) {
                 Trace.exception(ex, 3);
-                throw new WASAdminException(ex, "PM_WAS_START_ERROR", o);
+                throw new WASAdminException(ex, "PM_WAS_STOP_ERROR", o);
             }
             // Stop output is lowercased before this check, so only the lowercase codes can match.
             // Any output without a stop or already-stopped code throws PM_WAS_STOP_ERROR.
@@ -2091,6 +2091,11 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
      */
     public void federateVirtualHost() throws WASAdminException {
         createVirtualHost();
+        try {
+            configServiceM.save(sessionM, true);
+        } catch (Exception e) {
+            throw new WASAdminException(e, "PM_WAS_CREATE_COMP_ERROR", null);
+        }
         // The plugin config is regenerated so the web server sees the new virtual host. Running
         // this a second time replaces the host, because createVirtualHost deletes it first.
         genPluginConfig();

@@ -10,6 +10,11 @@ public class UIUtil {
         return "/wcs/css/" + (locale == null ? Locale.getDefault() : locale) + "/tools.css";
     }
 
+    /** The path under which the tools' static files (javascript/, css/) are served. */
+    public static String getWebPrefix(javax.servlet.http.HttpServletRequest request) {
+        return "/wcs/";
+    }
+
     /** Text made safe inside HTML: the markup characters as entities; null stays null. */
     public static String toHTML(String text) {
         if (text == null) {
@@ -28,6 +33,72 @@ public class UIUtil {
             }
         }
         return html.toString();
+    }
+
+    /** A value's text made safe inside a JavaScript string literal; null stays null. */
+    public static String toJavaScript(Object value) {
+        return value == null ? null : toJavaScript(value.toString());
+    }
+
+    /**
+     * A JavaScript declaration of a variable holding the value: "var name = [...];" for a collection
+     * or array, "{...}" for a map or a bean's properties, bare numbers and booleans, quoted text for
+     * anything else.
+     */
+    public static String toJS(String name, Object value) {
+        return "var " + name + " = " + jsValue(value) + ";";
+    }
+
+    private static String jsValue(Object value) {
+        if (value == null) {
+            return "null";
+        }
+        if (value instanceof Number || value instanceof Boolean) {
+            return value.toString();
+        }
+        if (value.getClass().isArray()) {
+            java.util.List<Object> list = new java.util.ArrayList<Object>();
+            for (int i = 0; i < java.lang.reflect.Array.getLength(value); i++) {
+                list.add(java.lang.reflect.Array.get(value, i));
+            }
+            value = list;
+        }
+        StringBuilder js = new StringBuilder();
+        if (value instanceof java.util.Collection) {
+            for (Object element : (java.util.Collection<?>) value) {
+                js.append(js.length() == 0 ? "" : ", ").append(jsValue(element));
+            }
+            return "[" + js + "]";
+        }
+        if (value instanceof java.util.Map) {
+            for (java.util.Map.Entry<?, ?> entry : ((java.util.Map<?, ?>) value).entrySet()) {
+                js.append(js.length() == 0 ? "" : ", ").append(jsValue(String.valueOf(entry.getKey())))
+                        .append(": ").append(jsValue(entry.getValue()));
+            }
+            return "{" + js + "}";
+        }
+        if (!value.getClass().getName().startsWith("java.") && !(value instanceof Enum)) {
+            return jsValue(beanProperties(value));
+        }
+        return "\"" + toJavaScript(value.toString()) + "\"";
+    }
+
+    /** A bean's readable properties by name (a data bean's own only, not its activation's). */
+    private static java.util.Map<String, Object> beanProperties(Object bean) {
+        java.util.Map<String, Object> properties = new java.util.LinkedHashMap<String, Object>();
+        try {
+            Class<?> stop = bean instanceof com.ibm.commerce.beans.SmartDataBeanImpl
+                    ? com.ibm.commerce.beans.SmartDataBeanImpl.class : Object.class;
+            for (java.beans.PropertyDescriptor property
+                    : java.beans.Introspector.getBeanInfo(bean.getClass(), stop).getPropertyDescriptors()) {
+                if (property.getReadMethod() != null) {
+                    properties.put(property.getName(), property.getReadMethod().invoke(bean));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read the properties of " + bean.getClass(), e);
+        }
+        return properties;
     }
 
     /** Text made safe inside a JavaScript string literal, in either quotes; null stays null. */

@@ -1,0 +1,1 @@
+<p>Offline card</p>

@@ -1,0 +1,39 @@
+// Stand-in for the policy editor's list bean of the actions of a policy.
+package com.ibm.commerce.accesscontrol.policyeditor.beans;
+
+import com.ibm.commerce.beans.SortedListBean;
+
+import stubs.HostData;
+
+public class ActionLightListBeanUtility extends SortedListBean {
+
+    private String languageId;
+    private Integer policyId;
+    private ActionLightDataBean[] actionBeans;
+
+    public String getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(String languageId) {
+        this.languageId = languageId;
+    }
+
+    public Integer getPolicyId() {
+        return policyId;
+    }
+
+    public void setPolicyId(Integer policyId) {
+        this.policyId = policyId;
+    }
+
+    public ActionLightDataBean[] getActionBeans() {
+        return actionBeans;
+    }
+
+    /** The actions listed for the policy, ACTION sorting by name and DISPLAYNAME by display name. */
+    public void populate() {
+        actionBeans = sort(HostData.select(ActionLightDataBean.class, "policyId", policyId),
+                "ACTION", "actionBaseName", "DISPLAYNAME", "actionName").toArray(new ActionLightDataBean[0]);
+    }
+}

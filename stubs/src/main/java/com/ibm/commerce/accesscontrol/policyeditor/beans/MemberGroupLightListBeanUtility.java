@@ -1,0 +1,39 @@
+// Stand-in for the policy editor's list bean of the member groups of a resource.
+package com.ibm.commerce.accesscontrol.policyeditor.beans;
+
+import com.ibm.commerce.beans.SortedListBean;
+
+import stubs.HostData;
+
+public class MemberGroupLightListBeanUtility extends SortedListBean {
+
+    private String languageId;
+    private Integer resourceId;
+    private MemberGroupLightDataBean[] memberGroupBeans;
+
+    public String getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(String languageId) {
+        this.languageId = languageId;
+    }
+
+    public Integer getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(Integer resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public MemberGroupLightDataBean[] getMemberGroupBeans() {
+        return memberGroupBeans;
+    }
+
+    /** The member groups listed for the resource, MBRGRPNAME sorting by name and DESCRIPTION by description. */
+    public void populate() {
+        memberGroupBeans = sort(HostData.select(MemberGroupLightDataBean.class, "resourceId", resourceId),
+                "MBRGRPNAME", "memberGroupName", "DESCRIPTION", "memberGroupDescription").toArray(new MemberGroupLightDataBean[0]);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the policy editor's list bean of the resource groups of an action group.
+package com.ibm.commerce.accesscontrol.policyeditor.beans;
+
+import com.ibm.commerce.beans.SortedListBean;
+
+import stubs.HostData;
+
+public class ResourceGroupLightListBeanUtility extends SortedListBean {
+
+    private String languageId;
+    private Integer actionGroupId;
+    private ResourceGroupLightDataBean[] resourceGroupBeans;
+
+    public String getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(String languageId) {
+        this.languageId = languageId;
+    }
+
+    public Integer getActionGroupId() {
+        return actionGroupId;
+    }
+
+    public void setActionGroupId(Integer actionGroupId) {
+        this.actionGroupId = actionGroupId;
+    }
+
+    public ResourceGroupLightDataBean[] getResourceGroupBeans() {
+        return resourceGroupBeans;
+    }
+
+    /** The resource groups listed for the action group, GRPNAME sorting by name and DISPLAYNAME by display name. */
+    public void populate() {
+        resourceGroupBeans = sort(HostData.select(ResourceGroupLightDataBean.class, "actionGroupId", actionGroupId),
+                "GRPNAME", "resourceGroupBaseName", "DISPLAYNAME", "resourceGroupName").toArray(new ResourceGroupLightDataBean[0]);
+    }
+}

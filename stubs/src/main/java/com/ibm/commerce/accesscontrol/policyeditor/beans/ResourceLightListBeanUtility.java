@@ -1,0 +1,39 @@
+// Stand-in for the policy editor's list bean of the resources of a resource group.
+package com.ibm.commerce.accesscontrol.policyeditor.beans;
+
+import com.ibm.commerce.beans.SortedListBean;
+
+import stubs.HostData;
+
+public class ResourceLightListBeanUtility extends SortedListBean {
+
+    private String languageId;
+    private Integer resourceGroupId;
+    private ResourceLightDataBean[] resourceBeans;
+
+    public String getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(String languageId) {
+        this.languageId = languageId;
+    }
+
+    public Integer getResourceGroupId() {
+        return resourceGroupId;
+    }
+
+    public void setResourceGroupId(Integer resourceGroupId) {
+        this.resourceGroupId = resourceGroupId;
+    }
+
+    public ResourceLightDataBean[] getResourceBeans() {
+        return resourceBeans;
+    }
+
+    /** The resources of the resource group, RESCLASSNAME sorting by class name and DISPLAYNAME by display name. */
+    public void populate() {
+        resourceBeans = sort(HostData.select(ResourceLightDataBean.class, "resourceGroupId", resourceGroupId),
+                "RESCLASSNAME", "className", "DISPLAYNAME", "resourceName").toArray(new ResourceLightDataBean[0]);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the commerce server's data bean of a dynamic kit's configurator address.
+package com.ibm.commerce.catalog.beans;
+
+public class CatalogEntryConfigurationDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+
+    private String dataBeanKeyCatalogEntryId;
+    private String url;
+
+    public String getDataBeanKeyCatalogEntryId() {
+        return dataBeanKeyCatalogEntryId;
+    }
+
+    public void setDataBeanKeyCatalogEntryId(String dataBeanKeyCatalogEntryId) {
+        this.dataBeanKeyCatalogEntryId = dataBeanKeyCatalogEntryId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the commerce server's application object: its registries.
+package com.ibm.commerce.server;
+
+import com.ibm.commerce.registry.StoreRegistry;
+
+public class WcsApp {
+
+    public static StoreRegistry storeRegistry = new StoreRegistry();
+}

@@ -1,0 +1,26 @@
+// Stand-in for the commerce tools' ranged product level promotion: tiers of quantities or amounts (ranges) and their discounts (values).
+package com.ibm.commerce.tools.epromotion;
+
+import java.util.Vector;
+
+public class RLRangedProductLevelPromotion extends RLProductLevelPromotion {
+
+    private Vector ranges = new Vector();
+    private Vector values = new Vector();
+
+    public Vector getRanges() {
+        return ranges;
+    }
+
+    public void setRanges(Vector ranges) {
+        this.ranges = ranges;
+    }
+
+    public Vector getValues() {
+        return values;
+    }
+
+    public void setValues(Vector values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the commerce tools' promotion helpers: timestamps to and from text.
+package com.ibm.commerce.tools.epromotion.util;
+
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+
+public class EproUtil {
+
+    /** The timestamp in a SimpleDateFormat pattern; empty for none. */
+    public static String timestampToString(Timestamp timestamp, String pattern) {
+        return timestamp == null ? "" : new SimpleDateFormat(pattern).format(timestamp);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the commerce server's member role access bean: a role a member plays in an organization.
+package com.ibm.commerce.user.objects;
+
+public class MemberRoleAccessBean {
+
+    private String memberId;
+    private String roleId;
+    private String orgEntityId;
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public String getRoleId() {
+        return roleId;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public String getOrgEntityId() {
+        return orgEntityId;
+    }
+
+    public void setOrgEntityId(String orgEntityId) {
+        this.orgEntityId = orgEntityId;
+    }
+}
