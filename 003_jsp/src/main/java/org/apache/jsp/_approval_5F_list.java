@@ -13,6 +13,8 @@ import com.ibm.commerce.exception.ExceptionHandler;
 import com.ibm.commerce.tools.common.ui.taglibs.comm;
 import com.ibm.commerce.tools.util.ResourceDirectory;
 import com.ibm.commerce.tools.util.UIUtil;
+import com.ibm.commerce.ubf.objects.FlowTypeAccessBean;
+import com.ibm.commerce.user.beans.OrgEntityDataBean;
 import com.ibm.ws.webcontainer.jsp.runtime.HttpJspBase;
 
 import java.beans.Beans;
@@ -21,6 +23,7 @@ import java.text.DateFormat;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Stack;
+import java.util.Vector;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -217,9 +220,9 @@ JspRuntimeLibrary.introspect(pageContext.findAttribute("approvalStatusListBean")
 out.write("\r\n");
 JspRuntimeLibrary.handleSetProperty(pageContext.findAttribute("approvalStatusListBean"), "languageId", language);
 out.write("\r\n");
-JspRuntimeLibrary.handleSetProperty(pageContext.findAttribute("approvalStatusListBean"), "startIndex", startIndexParam);
+JspRuntimeLibrary.introspecthelper(pageContext.findAttribute("approvalStatusListBean"), "startIndex", "0", null, null, false);
 out.write("\r\n");
-JspRuntimeLibrary.handleSetProperty(pageContext.findAttribute("approvalStatusListBean"), "hitsPerPage", listSizeParam);
+JspRuntimeLibrary.introspecthelper(pageContext.findAttribute("approvalStatusListBean"), "hitsPerPage", "10000", null, null, false);
 out.write("\r\n");
 JspRuntimeLibrary.handleSetProperty(pageContext.findAttribute("approvalStatusListBean"), "forWhom", "A");
 out.write("\r\n");
@@ -286,6 +289,7 @@ out.write("\r\n\r\n");
 	}
 	DataBeanManager.activate(asListBean,request);
 	ApprovalStatusLightDataBean[] asbArray = (ApprovalStatusLightDataBean[]) asListBean.getApprovalStatusBeans();
+	ApprovalStatusLightDataBean[] allStatusBeans = asbArray;
 
 	if( !isNumberOfHits ){
 		numHits = asListBean.getNumberOfHits();
@@ -305,13 +309,33 @@ out.write("\r\n\r\n");
 	if( searchId != null && !searchId.equals("") && asbArray.length > 0){
 		searchStatus = ((ApprovalStatusLight)asbArray[0]).getStatus().toString();		
 	}
+
+	// Remove reseller user registration tasks from the list
+	Vector new_list = new java.util.Vector();
+	for (int n=0; n< asbArray.length; n++) {
+		FlowTypeAccessBean flowClass = new FlowTypeAccessBean();
+		flowClass.setInitKey_id(((ApprovalStatusLight)asbArray[n]).getFlowTypeId());
+		flowClass.refreshCopyHelper();
+		if (!flowClass.getIdentifier().equals("ResellerUserRegistrationAdd")) {
+			new_list.addElement(asbArray[n]);
+		}
+	}
+	asbArray = new ApprovalStatusLightDataBean[new_list.size()];
+	for (int n=0; n< new_list.size(); n++) {
+		asbArray[n] = (ApprovalStatusLightDataBean)new_list.elementAt(n);
+	}
 	
 	int startIndex = Integer.parseInt(startIndexParam);
 	int listSize = Integer.parseInt(listSizeParam);
 	// parity is to know if we should write out the light or dark line
 	int parity = 1;
 
-	int numberOfHits = Integer.parseInt(numHits);
+	int end = startIndex + listSize;
+	if (end > asbArray.length) {
+		end = asbArray.length;
+	}
+
+	int numberOfHits = asbArray.length;
 	int pageNum = numberOfHits / listSize;
 	if ( numberOfHits == (pageNum * listSize) ) pageNum--;
 	String fRowsetName = null;
@@ -334,13 +358,13 @@ out.write("; \r\n}\r\n\r\nfunction getSortby() {\r\n     return \"");
 out.print(orderBy != null ? UIUtil.toJavaScript(orderBy) : orderBy);
 out.write("\";\r\n}\r\n\r\nfunction getListSize() {\r\n    return \"");
 out.print(listSizeParam);
-out.write("\"\r\n}\r\n\r\n// This function is needed because the Framework keeps selected items from previous visits\r\nfunction deSelectAll() \r\n{\r\n  for (var i=0; i < document.approvalListForm.elements.length; i++) \r\n  {\r\n     var e = document.approvalListForm.elements[i];\r\n     if (e.type == 'checkbox' && e.name != 'select_deselect') \r\n     {\r\n        parent.removeEntry(e.name);\r\n     }\t\r\n  }\r\n}\r\n\r\nfunction processIt(theArg, theBCT) {\r\n  checked = parent.getChecked();\r\n  deSelectAll();\r\n  top.setContent(theBCT,'/webapp/wcs/tools/servlet/DialogView?XMLFile=approvals.approvalRejectionCommentsDialog&amp;aprv_ids=' + checked + '&amp;aprv_act=' + theArg +\r\n             '&amp;viewtask=newDynamicListView&amp;returnLevel=1' + \r\n             '&amp;ActionXMLFile=approvals.approvalList&amp;cmd=AwaitingApprovalListView', true);\r\n}\r\n\r\n\r\nfunction processDetails(inChecked)\r\n{\r\n   var checked = inChecked;\r\n // The test for != \"0\" is necessary because it seems to treat \"0\" as \"\"\r\n if(inChecked == \"\" && inChecked != \"0\")\r\n {\r\n    checked = parent.getChecked();\r\n }\r\n\r\n  params = new Object();\r\n\r\n ");
+out.write("\"\r\n}\r\n\r\n// This function is needed because the Framework keeps selected items from previous visits\r\nfunction deSelectAll() \r\n{\r\n  for (var i=0; i < document.approvalListForm.elements.length; i++) \r\n  {\r\n     var e = document.approvalListForm.elements[i];\r\n     if (e.type == 'checkbox' && e.name != 'select_deselect') \r\n     {\r\n        parent.removeEntry(e.name);\r\n     }\t\r\n  }\r\n}\r\n\r\nfunction processIt(theArg, theBCT) {\r\n  checked = parent.getChecked();\r\n  deSelectAll();\r\n  var ids = checked[0];\r\n  var index = ids.indexOf(\",\",0);\r\n  if (index > 0) {\r\n     checked = ids.substring(0,index) + \",\" + ids.substring(index+1, ids.length);\r\n  }\r\n  top.setContent(theBCT,top.getWebappPath() + 'DialogView?XMLFile=approvals.approvalRejectionCommentsDialog&amp;aprv_ids=' + checked + '&amp;aprv_act=' + theArg +\r\n             '&amp;viewtask=newDynamicListView&amp;returnLevel=1' + \r\n             '&amp;ActionXMLFile=approvals.approvalList&amp;cmd=AwaitingApprovalListView', true);\r\n}\r\n\r\n\r\nfunction processDetails(inChecked)\r\n{\r\n   var checked = inChecked;\r\n   var checked2 = '';\r\n // The test for != \"0\" is necessary because it seems to treat \"0\" as \"\"\r\n if(inChecked == \"\" && inChecked != \"0\") {\r\n \tchecked = parent.getChecked();\r\n    \tvar ids = checked[0];\r\n    \tvar index = ids.indexOf(\",\",0);\r\n    \tif (index > 0) {\r\n    \t\tchecked = ids.substring(0,index);\r\n    \t\tchecked2 = ids.substring(index+1, ids.length);\r\n    \t} else {\r\n\t\tchecked = ids;\r\n    \t}\r\n\r\n } else {\r\n   \r\n   \tvar index = inChecked.indexOf(\",\",0);\r\n   \tif (index > 0) {\r\n    \t\tchecked = inChecked.substring(0,index);\r\n    \t\tchecked2 = inChecked.substring(index+1, inChecked.length);\r\n    \t} \r\n\r\n }\r\n\r\n  params = new Object();\r\n\r\n ");
 if ( !searchStatus.equals("0") ){
-out.write("     \r\n   params['XMLFile'] = 'approvals.approvalSubmissionDetailsDialog';\r\n   params['aprv_ids'] = checked;  \r\n");
+out.write("     \r\n   params['XMLFile'] = 'approvals.approvalSubmissionDetailsDialog';\r\n   params['aprv_ids'] = checked;  \r\n   params['aprv_ids2'] = checked2;  \r\n");
 } else {
-out.write("\r\n    params['XMLFile'] = 'approvals.approvalDetailsDialog';\r\n    params['aprv_ids'] = checked;\r\n    params['viewtask'] = 'newDynamicListView';\r\n    params['ActionXMLFile'] = 'approvals.approvalList';\r\n    params['cmd'] = 'AwaitingApprovalListView';\r\n    params['aBCT'] = getApprovalCommentsBCT();\r\n    params['rBCT'] = getRejectionCommentsBCT();\r\n");
+out.write("\r\n    params['XMLFile'] = 'approvals.approvalDetailsDialog';\r\n    params['aprv_ids'] = checked;\r\n    params['aprv_ids2'] = checked2;\r\n    params['viewtask'] = 'newDynamicListView';\r\n    params['ActionXMLFile'] = 'approvals.approvalList';\r\n    params['cmd'] = 'AwaitingApprovalListView';\r\n    params['aBCT'] = getApprovalCommentsBCT();\r\n    params['rBCT'] = getRejectionCommentsBCT();\r\n");
 }
-out.write("\r\n   top.setContent(getApprovalDetailsBCT(),'/webapp/wcs/tools/servlet/DialogView',true,params);\r\n}\r\n\r\n\r\nfunction onLoad() {\r\n  parent.loadFrames();\r\n}\r\n\r\nfunction getLang() {\r\n  return \"");
+out.write("\r\n   top.setContent(getApprovalDetailsBCT(),top.getWebappPath() + 'DialogView',true,params);\r\n}\r\n\r\n\r\nfunction onLoad() {\r\n  parent.loadFrames();\r\n}\r\n\r\nfunction getLang() {\r\n  return \"");
 out.print(language);
 out.write("\";\r\n}\r\n\r\nfunction getApprovalCommentsBCT(){\r\n  return \"");
 out.print(UIUtil.toJavaScript((String)nlsProperties.get("approvalCommentsBCT")));
@@ -359,31 +383,31 @@ out.print( comm.startDlistRowHeading() );
 out.write("\r\n");
 out.print( comm.addDlistCheckHeading());
 out.write("\r\n");
-out.print( comm.addDlistColumnHeading((String)nlsProperties.get("requestNumberHeader"), "APRVSTATUS_ID", orderBy.equals("APRVSTATUS_ID")) );
+out.print( comm.addDlistColumnHeading((String)nlsProperties.get("requestNumberHeader"), "APRVSTATUS_ID", "APRVSTATUS_ID".equals(orderBy)) );
 out.write("\r\n");
-out.print( comm.addDlistColumnHeading((String)nlsProperties.get("submitterHeader"), "LOGONID1", orderBy.equals("LOGONID1")) );
+out.print( comm.addDlistColumnHeading((String)nlsProperties.get("submitterHeader"), "LOGONID1", "LOGONID1".equals(orderBy)) );
 out.write("\r\n");
 if (showApproverColumn){ //indicate we have multiple approvers.
 out.write("\r\n");
-out.print( comm.addDlistColumnHeading((String)nlsProperties.get("approverHeader"), "LOGONID2", orderBy.equals("LOGONID2")) );
+out.print( comm.addDlistColumnHeading((String)nlsProperties.get("approverHeader"), "LOGONID2", "LOGONID2".equals(orderBy)) );
 out.write("\r\n");
 }
 out.write("\r\n");
-out.print( comm.addDlistColumnHeading((String)nlsProperties.get("taskHeader"), "DESCRIPTION", orderBy.equals("DESCRIPTION")) );
+out.print( comm.addDlistColumnHeading((String)nlsProperties.get("taskHeader"), "DESCRIPTION", "DESCRIPTION".equals(orderBy)) );
 out.write("\r\n");
 out.print( comm.addDlistColumnHeading((String)nlsProperties.get("statusHeader"), "none", false ) );
 out.write("\r\n");
-out.print( comm.addDlistColumnHeading((String)nlsProperties.get("submissionDateHeader"), "SUBMITTIME", orderBy.equals("SUBMITTIME")) );
+out.print( comm.addDlistColumnHeading((String)nlsProperties.get("submissionDateHeader"), "SUBMITTIME", "SUBMITTIME".equals(orderBy)) );
 out.write("\r\n");
 if ( searchStatus != null && searchStatus.equals("1") ){
 out.write("\r\n");
-out.print( comm.addDlistColumnHeading((String)nlsProperties.get("approveDateHeader"), "ACTIONTIME", orderBy.equals("ACTIONTIME") ));
+out.print( comm.addDlistColumnHeading((String)nlsProperties.get("approveDateHeader"), "ACTIONTIME", "ACTIONTIME".equals(orderBy) ));
 out.write("\r\n");
 }
 out.write("\r\n");
 if ( searchStatus != null && searchStatus.equals("2")){
 out.write("\r\n");
-out.print( comm.addDlistColumnHeading((String)nlsProperties.get("rejectDateHeader"), "ACTIONTIME", orderBy.equals("ACTIONTIME")));
+out.print( comm.addDlistColumnHeading((String)nlsProperties.get("rejectDateHeader"), "ACTIONTIME", "ACTIONTIME".equals(orderBy)));
 out.write("\r\n");
 }
 out.write("\r\n");
@@ -395,7 +419,24 @@ out.write("\r\n");
 out.write("\r\n");
 out.print( comm.endDlistRow() );
 out.write("\r\n\r\n         \r\n");
-	for (int i = 0; i < asbArray.length; i++) {
+	for (int i = startIndex; i < end; i++) {
+		FlowTypeAccessBean flowClass = new FlowTypeAccessBean();
+		flowClass.setInitKey_id(((ApprovalStatusLight)asbArray[i]).getFlowTypeId());
+		flowClass.refreshCopyHelper();
+		String splitTaskApprover = null;
+		if (flowClass.getIdentifier().equals("ResellerOrgEntityRegistrationAdd")) {
+			OrgEntityDataBean oeBean = new OrgEntityDataBean();
+			oeBean.setDataBeanKeyMemberId(((ApprovalStatusLight)asbArray[i]).getEntityId().toString());
+			oeBean.populate();
+			Long[] users = oeBean.getChildUsers();
+			if (users != null) {
+				for (int n=0; n< allStatusBeans.length; n++) {
+					if ((((ApprovalStatusLight)allStatusBeans[n]).getEntityId()).equals(users[0])) {
+						splitTaskApprover = ((ApprovalStatusLight)allStatusBeans[n]).getId().toString();
+					}
+				}
+			}
+		}
 		String statusDesc = "";
 		switch( ((ApprovalStatusLight)asbArray[i]).getStatus().intValue() ){
 		case 0:
@@ -412,9 +453,15 @@ out.write("\r\n\r\n         \r\n");
 out.write("\r\n\r\n");
 out.print( comm.startDlistRow(parity) );
 out.write("\r\n");
+if (splitTaskApprover != null) {
+out.print( comm.addDlistCheck(((ApprovalStatusLight)asbArray[i]).getId().toString() + "," + splitTaskApprover, "none"));
+out.write("\r\n");
+out.print( comm.addDlistColumn(((ApprovalStatusLight)asbArray[i]).getId().toString(), "javascript:processDetails('" + ((ApprovalStatusLight)asbArray[i]).getId().toString() + "," + splitTaskApprover + "')"));
+} else {
 out.print( comm.addDlistCheck(((ApprovalStatusLight)asbArray[i]).getId().toString(),"none"));
 out.write("\r\n");
 out.print( comm.addDlistColumn(((ApprovalStatusLight)asbArray[i]).getId().toString(), "javascript:processDetails(" + ((ApprovalStatusLight)asbArray[i]).getId().toString() + ")"));
+}
 out.write("\r\n");
 out.print( comm.addDlistColumn(UIUtil.toHTML(((ApprovalStatusLight)asbArray[i]).getSubmitterName()),"none"));
 out.write("\r\n");

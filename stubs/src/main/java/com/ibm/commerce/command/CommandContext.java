@@ -93,4 +93,9 @@ public class CommandContext {
     public void setCurrentTradingAgreements(Long[] currentTradingAgreements) {
         this.currentTradingAgreements = currentTradingAgreements;
     }
+
+    /** The language the user works in: the request's language. */
+    public Integer getPreferredLanguage() {
+        return languageId;
+    }
 }

@@ -14,4 +14,9 @@ public class ECStringConverter {
     public static Long StringToLong(String text) {
         return text == null ? null : Long.valueOf(text.trim());
     }
+
+    /** A number as a Double; null stays null. */
+    public static Double StringToDouble(String text) {
+        return text == null ? null : Double.valueOf(text.trim());
+    }
 }

@@ -33,6 +33,11 @@ public class TimestampHelper {
                 locale == null ? Locale.getDefault() : locale).format(timestamp);
     }
 
+    /** The present time. */
+    public static Timestamp getCurrentTime() {
+        return new Timestamp(System.currentTimeMillis());
+    }
+
     /** The year of a timestamp, as "2026". */
     public static String getYearFromTimestamp(Timestamp timestamp) {
         return field(timestamp, Calendar.YEAR, 0);

@@ -21,4 +21,15 @@ public class CategoryDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
     public void setDescription(com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean description) {
         this.description = description;
     }
+
+    private String identifier;
+
+    /** The category's code, unique in its catalog. */
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
 }

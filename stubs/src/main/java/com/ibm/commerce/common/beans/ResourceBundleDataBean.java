@@ -32,4 +32,9 @@ public class ResourceBundleDataBean extends SmartDataBeanImpl {
     public void populate() {
         HostData.fill(this);
     }
+
+    /** The property file's rows sorted by their keys; empty when the store has no such file. */
+    public java.util.SortedMap getPropertySortedMap() {
+        return propertyHashtable == null ? new java.util.TreeMap() : new java.util.TreeMap(propertyHashtable);
+    }
 }

@@ -129,4 +129,26 @@ public class StoreAccessBean {
     public void setSupportedCurrencies(String[] supportedCurrencies) {
         this.supportedCurrencies = supportedCurrencies;
     }
+
+    private java.util.Map<String, Integer[]> storePaths;
+
+    /** The stores this store takes a kind of content from (such as "com.ibm.commerce.catalog"); null for none. */
+    public Integer[] getStorePath(String relationship) {
+        return storePaths == null ? null : storePaths.get(relationship);
+    }
+
+    public java.util.Map<String, Integer[]> getStorePaths() {
+        return storePaths;
+    }
+
+    public void setStorePaths(java.util.Map<String, Integer[]> storePaths) {
+        this.storePaths = storePaths;
+    }
+
+    /** Fills the bean from the record of its store id; ObjectNotFoundException when there is none. */
+    public void refreshCopyHelper() throws ObjectNotFoundException {
+        if (!HostData.fill(this)) {
+            throw new ObjectNotFoundException("no store " + storeId);
+        }
+    }
 }

@@ -66,4 +66,76 @@ public class CategorySearchListDataBean extends SearchBaseDataBean {
     public void setPublished(String published) {
         this.published = published;
     }
+
+    private String identifierOperator;
+    private String nameType;
+    private String shortDesc;
+    private String shortDescCaseSensitive;
+    private String shortDescOperator;
+    private String shortDescType;
+    private String markForDelete;
+    private String storeId;
+    private String storeIdOperator;
+    private com.ibm.commerce.catalog.beans.CategoryDataBean[] resultList;
+
+    /** Copies of the host's categories matching identifier, name and short description (published ones when asked), paged. */
+    public void populate() throws Exception {
+        java.util.List<com.ibm.commerce.catalog.beans.CategoryDataBean> found = new java.util.ArrayList<com.ibm.commerce.catalog.beans.CategoryDataBean>();
+        for (com.ibm.commerce.catalog.beans.CategoryDataBean category : stubs.HostData.all(com.ibm.commerce.catalog.beans.CategoryDataBean.class)) {
+            com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean description = category.getDescription();
+            String categoryName = description == null ? null : description.getName();
+            String categoryShort = description == null ? null : description.getShortDescription();
+            if (matches(category.getIdentifier(), getIdentifier(), getIdentifierType(), identifierOperator, getIdentifierCaseSensitive())
+                    && matches(categoryName, getName(), nameType, getNameTermOperator(), getNameCaseSensitive())
+                    && matches(categoryShort, shortDesc, shortDescType, shortDescOperator, shortDescCaseSensitive)
+                    && (getPublished() == null || description != null && getPublished().equals(description.getPublished()))) {
+                com.ibm.commerce.catalog.beans.CategoryDataBean copy = new com.ibm.commerce.catalog.beans.CategoryDataBean();
+                stubs.HostData.copy(category, copy);
+                found.add(copy);
+            }
+        }
+        resultList = page(found).toArray(new com.ibm.commerce.catalog.beans.CategoryDataBean[0]);
+    }
+
+    public com.ibm.commerce.catalog.beans.CategoryDataBean[] getResultList() {
+        return resultList;
+    }
+
+    public void setIdentifierOperator(String identifierOperator) {
+        this.identifierOperator = identifierOperator;
+    }
+
+    public void setNameType(String nameType) {
+        this.nameType = nameType;
+    }
+
+    public void setShortDesc(String shortDesc) {
+        this.shortDesc = shortDesc;
+    }
+
+    public void setShortDescCaseSensitive(String shortDescCaseSensitive) {
+        this.shortDescCaseSensitive = shortDescCaseSensitive;
+    }
+
+    public void setShortDescOperator(String shortDescOperator) {
+        this.shortDescOperator = shortDescOperator;
+    }
+
+    public void setShortDescType(String shortDescType) {
+        this.shortDescType = shortDescType;
+    }
+
+    /** Categories marked for deletion are none of the host's records. */
+    public void setMarkForDelete(String markForDelete) {
+        this.markForDelete = markForDelete;
+    }
+
+    /** The stores searched: the host's categories belong to the one store it serves. */
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setStoreIdOperator(String storeIdOperator) {
+        this.storeIdOperator = storeIdOperator;
+    }
 }

@@ -123,4 +123,14 @@ public class UIUtil {
         }
         return js.toString();
     }
+
+    /** The path of the tools' web application, under which its servlet commands run. */
+    public static String getWebappPath(javax.servlet.http.HttpServletRequest request) {
+        return "/webapp/wcs/tools/servlet/";
+    }
+
+    /** The fulfillment center the tools work in: the request parameter fulfillmentCenterId; null when there is none. */
+    public static String getFulfillmentCenterId(javax.servlet.http.HttpServletRequest request) {
+        return request.getParameter("fulfillmentCenterId");
+    }
 }

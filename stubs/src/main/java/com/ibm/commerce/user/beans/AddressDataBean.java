@@ -23,6 +23,7 @@ public class AddressDataBean extends SmartDataBeanImpl {
     private String email2;
     private String addressType;
     private Integer primary;
+    private String middleName;
 
     public String getAddressId() {
         return addressId;
@@ -168,5 +169,13 @@ public class AddressDataBean extends SmartDataBeanImpl {
 
     public void setPrimary(Integer primary) {
         this.primary = primary;
+    }
+
+    public String getMiddleName() {
+        return middleName;
+    }
+
+    public void setMiddleName(String middleName) {
+        this.middleName = middleName;
     }
 }

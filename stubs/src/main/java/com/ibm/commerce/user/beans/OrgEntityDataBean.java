@@ -85,4 +85,99 @@ public class OrgEntityDataBean extends SmartDataBeanImpl {
         }
         return ids.toArray(new Long[ids.size()]);
     }
+
+    private String description;
+    private String businessCategory;
+    private String legalId;
+    private String administratorFirstName;
+    private String administratorMiddleName;
+    private String administratorLastName;
+    private String preferredDelivery;
+    private Integer[] roles;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getBusinessCategory() {
+        return businessCategory;
+    }
+
+    public void setBusinessCategory(String businessCategory) {
+        this.businessCategory = businessCategory;
+    }
+
+    public String getLegalId() {
+        return legalId;
+    }
+
+    public void setLegalId(String legalId) {
+        this.legalId = legalId;
+    }
+
+    public String getAdministratorFirstName() {
+        return administratorFirstName;
+    }
+
+    public void setAdministratorFirstName(String administratorFirstName) {
+        this.administratorFirstName = administratorFirstName;
+    }
+
+    public String getAdministratorMiddleName() {
+        return administratorMiddleName;
+    }
+
+    public void setAdministratorMiddleName(String administratorMiddleName) {
+        this.administratorMiddleName = administratorMiddleName;
+    }
+
+    public String getAdministratorLastName() {
+        return administratorLastName;
+    }
+
+    public void setAdministratorLastName(String administratorLastName) {
+        this.administratorLastName = administratorLastName;
+    }
+
+    public String getPreferredDelivery() {
+        return preferredDelivery;
+    }
+
+    public void setPreferredDelivery(String preferredDelivery) {
+        this.preferredDelivery = preferredDelivery;
+    }
+
+    /** The ids of the roles the organization's members may play. */
+    public Integer[] getRoles() {
+        return roles;
+    }
+
+    public void setRoles(Integer[] roles) {
+        this.roles = roles;
+    }
+
+    /** The organization's member id: its organization entity id. */
+    public String getMemberId() {
+        return orgEntityId;
+    }
+
+    /** A property of the organization by name, as text; null where it has none. */
+    public String getAttribute(String name) {
+        Object value = HostData.property(this, name);
+        return value == null ? null : value.toString();
+    }
+
+    /** Whether the host data holds the organization of the id set. */
+    public boolean findOrgEntity() {
+        return !HostData.select(OrgEntityDataBean.class, "orgEntityId", orgEntityId).isEmpty();
+    }
+
+    /** An id that names no organization leaves the bean empty; findOrgEntity tells the two apart. */
+    public void populate() {
+        HostData.fill(this);
+    }
 }

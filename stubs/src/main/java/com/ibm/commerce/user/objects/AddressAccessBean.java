@@ -41,6 +41,15 @@ public class AddressAccessBean {
         return new AddressAccessBean(found.get(0));
     }
 
+    /** The member's own address: its registration ("R") address; throws when it has none. */
+    public AddressAccessBean findSelfAddressByMember(Long memberId) throws ECSystemException {
+        List<AddressDataBean> found = HostData.select(AddressDataBean.class, "memberId", memberId, "addressType", "R");
+        if (found.isEmpty()) {
+            throw new ECSystemException("no address of member " + memberId);
+        }
+        return new AddressAccessBean(found.get(0));
+    }
+
     private static Enumeration find(Long memberId, final String sortBy) {
         List<AddressDataBean> found = new ArrayList<AddressDataBean>(
                 HostData.select(AddressDataBean.class, "memberId", memberId));

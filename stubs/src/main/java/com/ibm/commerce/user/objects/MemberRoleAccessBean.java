@@ -1,6 +1,9 @@
 // Stand-in for the commerce server's member role access bean: a role a member plays in an organization.
 package com.ibm.commerce.user.objects;
 
+import stubs.HostData;
+import java.util.Vector;
+import java.util.Enumeration;
 public class MemberRoleAccessBean {
 
     private String memberId;
@@ -29,5 +32,10 @@ public class MemberRoleAccessBean {
 
     public void setOrgEntityId(String orgEntityId) {
         this.orgEntityId = orgEntityId;
+    }
+
+    /** The roles a member plays. */
+    public Enumeration findByMemberId(Long memberId) {
+        return new Vector<MemberRoleAccessBean>(HostData.select(MemberRoleAccessBean.class, "memberId", memberId)).elements();
     }
 }

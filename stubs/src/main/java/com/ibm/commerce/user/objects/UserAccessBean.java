@@ -6,6 +6,7 @@ public class UserAccessBean {
     private String userId;
     private String registerType;
     private boolean siteAdministrator;
+    private String distinguishedName;
 
     public String getUserId() {
         return userId;
@@ -30,5 +31,24 @@ public class UserAccessBean {
 
     public void setSiteAdministrator(boolean siteAdministrator) {
         this.siteAdministrator = siteAdministrator;
+    }
+
+    public String getDistinguishedName() {
+        return distinguishedName;
+    }
+
+    public void setDistinguishedName(String distinguishedName) {
+        this.distinguishedName = distinguishedName;
+    }
+
+    /** The ids of the roles the user plays, from the member role records. */
+    public Integer[] getRoles() {
+        java.util.List<Integer> roles = new java.util.ArrayList<Integer>();
+        for (MemberRoleAccessBean role : stubs.HostData.select(MemberRoleAccessBean.class, "memberId", userId)) {
+            if (!roles.contains(Integer.valueOf(role.getRoleId()))) {
+                roles.add(Integer.valueOf(role.getRoleId()));
+            }
+        }
+        return roles.toArray(new Integer[roles.size()]);
     }
 }

@@ -59,4 +59,13 @@ public class AccountDataBean extends SmartDataBeanImpl {
     public void setMarkForDelete(boolean markForDelete) {
         this.markForDelete = markForDelete;
     }
+
+    /** The name of the customer organization; empty when the host has none. */
+    public String getCustomerName() {
+        for (com.ibm.commerce.user.beans.OrgEntityDataBean org : stubs.HostData.select(
+                com.ibm.commerce.user.beans.OrgEntityDataBean.class, "orgEntityId", customerId)) {
+            return org.getOrgEntityName();
+        }
+        return "";
+    }
 }

@@ -10,4 +10,9 @@ public class EproUtil {
     public static String timestampToString(Timestamp timestamp, String pattern) {
         return timestamp == null ? "" : new SimpleDateFormat(pattern).format(timestamp);
     }
+
+    /** Timestamp text (yyyy-mm-dd hh:mm:ss[.f]) as a timestamp; null for none. */
+    public static Timestamp stringToTimestamp(String text) {
+        return text == null || text.trim().isEmpty() ? null : Timestamp.valueOf(text.trim());
+    }
 }

@@ -76,9 +76,9 @@ public class comm {
                 + ("none".equals(action) ? "" : UIUtil.toHTML(action)) + "\"></TD>";
     }
 
-    /** A cell of HTML; a link other than "none" makes it an anchor. */
+    /** A cell of HTML; a link other than "none" (or null) makes it an anchor. */
     public static String addDlistColumn(String html, String link) {
-        return "<TD CLASS=\"list_info1\">" + ("none".equals(link) ? html : "<A HREF=\"" + UIUtil.toHTML(link) + "\">" + html + "</A>")
+        return "<TD CLASS=\"list_info1\">" + ("none".equals(link) || link == null ? html : "<A HREF=\"" + UIUtil.toHTML(link) + "\">" + html + "</A>")
                 + "</TD>";
     }
 

@@ -1,0 +1,184 @@
+// Stand-in for the commerce tools' user search: the registered users matching the criteria given, a page of them.
+package com.ibm.commerce.tools.optools.user.beans;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Vector;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.user.beans.AddressDataBean;
+import com.ibm.commerce.user.beans.UserRegistrationDataBean;
+
+import stubs.HostData;
+
+/**
+ * A criterion that is given (not empty) must equal the user's value: logon id, first and last name,
+ * phone and e-mail of the registration, city and postal code of its address, the organization
+ * (parent member) and a role the user plays. The search types
+ * are kept for the caller; the stand-in compares plainly.
+ */
+public class UserSearchDataBean extends SmartDataBeanImpl {
+
+    private String logonId;
+    private String firstName;
+    private String lastName;
+    private String phone;
+    private String email;
+    private String city;
+    private String zip;
+    private String orderBy;
+    private String startIndex;
+    private String listSize;
+    private String logonIdSearchType;
+    private String firstNameSearchType;
+    private String lastNameSearchType;
+    private String phoneSearchType;
+    private String emailSearchType;
+    private String citySearchType;
+    private String zipSearchType;
+    private Vector userIds;
+    private String resultSize;
+
+    public void setLogonId(String logonId) {
+        this.logonId = logonId;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setZip(String zip) {
+        this.zip = zip;
+    }
+
+    /** "LOGONID", "FIRSTNAME" or "LASTNAME"; another value keeps the recorded order. */
+    public void setOrderBy(String orderBy) {
+        this.orderBy = orderBy;
+    }
+
+    public void setStartIndex(String startIndex) {
+        this.startIndex = startIndex;
+    }
+
+    public void setListSize(String listSize) {
+        this.listSize = listSize;
+    }
+
+    public void setLogonIdSearchType(String logonIdSearchType) {
+        this.logonIdSearchType = logonIdSearchType;
+    }
+
+    public void setFirstNameSearchType(String firstNameSearchType) {
+        this.firstNameSearchType = firstNameSearchType;
+    }
+
+    public void setLastNameSearchType(String lastNameSearchType) {
+        this.lastNameSearchType = lastNameSearchType;
+    }
+
+    public void setPhoneSearchType(String phoneSearchType) {
+        this.phoneSearchType = phoneSearchType;
+    }
+
+    public void setEmailSearchType(String emailSearchType) {
+        this.emailSearchType = emailSearchType;
+    }
+
+    public void setCitySearchType(String citySearchType) {
+        this.citySearchType = citySearchType;
+    }
+
+    public void setZipSearchType(String zipSearchType) {
+        this.zipSearchType = zipSearchType;
+    }
+
+    /** The ids of the users of the page asked for. */
+    public Vector getUserIds() {
+        return userIds;
+    }
+
+    /** The number of users found, all pages. */
+    public String getResultSize() {
+        return resultSize;
+    }
+
+    public void populate() {
+        List<UserRegistrationDataBean> found = new ArrayList<UserRegistrationDataBean>();
+        for (UserRegistrationDataBean user : HostData.all(UserRegistrationDataBean.class)) {
+            AddressDataBean address = null;
+            if (user.getAddressId() != null) {
+                List<AddressDataBean> addresses = HostData.select(AddressDataBean.class, "addressId", user.getAddressId());
+                address = addresses.isEmpty() ? null : addresses.get(0);
+            }
+            if (matches(logonId, user.getLogonId()) && matches(firstName, user.getFirstName())
+                    && matches(lastName, user.getLastName()) && matches(phone, user.getPhone1())
+                    && matches(email, user.getEmail1()) && matches(city, address == null ? null : address.getCity())
+                    && matches(zip, address == null ? null : address.getZipCode())
+                    && matches(orgId, user.getParentMemberId()) && playsRole(user)) {
+                found.add(user);
+            }
+        }
+        final String property = "LOGONID".equals(orderBy) ? "logonId" : "FIRSTNAME".equals(orderBy) ? "firstName"
+                : "LASTNAME".equals(orderBy) ? "lastName" : null;
+        if (property != null) {
+            Collections.sort(found, new Comparator<UserRegistrationDataBean>() {
+                public int compare(UserRegistrationDataBean a, UserRegistrationDataBean b) {
+                    return String.valueOf(HostData.property(a, property)).compareTo(String.valueOf(HostData.property(b, property)));
+                }
+            });
+        }
+        int from = startIndex == null ? 0 : Integer.parseInt(startIndex);
+        int to = listSize == null ? found.size() : Math.min(found.size(), from + Integer.parseInt(listSize));
+        userIds = new Vector<String>();
+        for (int i = from; i < to; i++) {
+            userIds.add(found.get(i).getUserId());
+        }
+        resultSize = String.valueOf(found.size());
+    }
+
+    private static boolean matches(String criterion, String value) {
+        return criterion == null || criterion.trim().isEmpty() || criterion.trim().equals(value);
+    }
+
+    private String orgId;
+    private String roleId;
+    private boolean businessSearch;
+
+    /** The member id of the organization whose users are searched. */
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    /** The id of a role the users must play. */
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    /** Searches the business users' registrations. */
+    public void setBusinessSearch() {
+        businessSearch = true;
+    }
+
+    private boolean playsRole(UserRegistrationDataBean user) {
+        return roleId == null || roleId.trim().isEmpty()
+                || (user.getRoles() != null && java.util.Arrays.asList(user.getRoles()).contains(Integer.valueOf(roleId.trim())));
+    }
+}

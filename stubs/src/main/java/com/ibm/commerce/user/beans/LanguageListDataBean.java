@@ -1,0 +1,18 @@
+// Stand-in for the commerce server's list of the store's languages: id and name pairs.
+package com.ibm.commerce.user.beans;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
+
+public class LanguageListDataBean extends SmartDataBeanImpl {
+
+    private String[][] languageList;
+
+    /** Rows of the language id and its name. */
+    public String[][] getLanguageList() {
+        return languageList;
+    }
+
+    public void setLanguageList(String[][] languageList) {
+        this.languageList = languageList;
+    }
+}

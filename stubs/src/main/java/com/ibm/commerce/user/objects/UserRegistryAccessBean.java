@@ -1,0 +1,28 @@
+// Stand-in for the commerce server's user registry access bean: a user's logon id, keyed by its user id.
+package com.ibm.commerce.user.objects;
+
+public class UserRegistryAccessBean {
+
+    private String userId;
+    private String logonId;
+
+    public void setInitKey_UserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getLogonId() {
+        return logonId;
+    }
+
+    public void setLogonId(String logonId) {
+        this.logonId = logonId;
+    }
+}
