@@ -403,8 +403,8 @@ public class _CatEntrySearchDialog extends HttpJspBase {
 					"  \t\turlPara.manuNumOp\t= document.all.manuNumOp.value;\r\n" +
 					"  \t\turlPara.manuName\t= document.all.manuName.value;\r\n" +
 					"  \t\turlPara.manuNameOp\t= document.all.manuNameOp.value;\r\n" +
-					"  \t\turlPara.CEpublished\t= document.all.published.value;\r\n" +
-					"  \t\turlPara.CEnotPublished\t= document.all.notPublished.value;\r\n" +
+					"  \t\turlPara.CEpublished\t= document.all.published.checked;\r\n" +
+					"  \t\turlPara.CEnotPublished\t= document.all.notPublished.checked;\r\n" +
 					"  \t\turlPara.displayNum\t= document.all.displayNum.value;\r\n" +
 					"  \t\turlPara.orderby\t\t= document.all.sortBy.value;\r\n" +
 					"  \t\turlPara.languageId\t= \"");

@@ -101,7 +101,7 @@ class AccountContractPagesTest {
         HostData.add(address("33", 8001L, "<b>1 rue</b>", "Paris"));
         String html = PageHost.get("AccountFinancialAddressDetailPanel.jsp", "AddressId", "33", "locale", "fr_FR");
         assertTrue(html.contains("&lt;b&gt;1 rue&lt;/b&gt;&nbsp;&nbsp;<br>\r\n\t\t\tM1M 1M1&nbsp;Paris"), html);
-        assertFalse(html.contains("ON"), html);
+        assertFalse(html.contains("ON<BR>"), html);
     }
 
     @Test

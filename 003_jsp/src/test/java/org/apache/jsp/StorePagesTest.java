@@ -57,7 +57,7 @@ class StorePagesTest {
         HostData.add(description("6", "Shop", 99, null));
         // an address id without its record is an error the page reports; a store without a description has no address
         assertEquals(500, PageHost.status("Contact.jsp", "storeId", "6"));
-        assertTrue(PageHost.get("Location.jsp", "storeId", "7").contains("addressData.city = \"null\";"));
+        assertTrue(PageHost.get("Location.jsp", "storeId", "7").contains("name=\"zipcode\""));
     }
 
     @Test

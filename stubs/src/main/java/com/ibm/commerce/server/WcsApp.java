@@ -6,4 +6,7 @@ import com.ibm.commerce.registry.StoreRegistry;
 public class WcsApp {
 
     public static StoreRegistry storeRegistry = new StoreRegistry();
+
+    /** The site's default language: English. */
+    public static Integer siteDefaultLanguageId = Integer.valueOf(-1);
 }

@@ -1,7 +1,9 @@
 // Stand-in for the commerce server's catalog data bean.
 package com.ibm.commerce.catalog.beans;
 
-public class CatalogDataBean extends com.ibm.commerce.catalog.objects.CatalogAccessBean {
+import com.ibm.commerce.catalog.objects.CatalogAccessBean;
+
+public class CatalogDataBean extends CatalogAccessBean {
 
     public String getCatalogId() {
         return getCatalogReferenceNumber();

@@ -1,7 +1,9 @@
 // Stand-in for the commerce server's data bean of a dynamic kit's configurator address.
 package com.ibm.commerce.catalog.beans;
 
-public class CatalogEntryConfigurationDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+import com.ibm.commerce.beans.SmartDataBeanImpl;
+
+public class CatalogEntryConfigurationDataBean extends SmartDataBeanImpl {
 
     private String dataBeanKeyCatalogEntryId;
     private String url;

@@ -1,10 +1,13 @@
 // Stand-in for the commerce server's category data bean: a category with its description.
 package com.ibm.commerce.catalog.beans;
 
-public class CategoryDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean;
+
+public class CategoryDataBean extends SmartDataBeanImpl {
 
     private String categoryId;
-    private com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean description;
+    private CatalogGroupDescriptionAccessBean description;
 
     public String getCategoryId() {
         return categoryId;
@@ -14,11 +17,11 @@ public class CategoryDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
         this.categoryId = categoryId;
     }
 
-    public com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean getDescription() {
+    public CatalogGroupDescriptionAccessBean getDescription() {
         return description;
     }
 
-    public void setDescription(com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean description) {
+    public void setDescription(CatalogGroupDescriptionAccessBean description) {
         this.description = description;
     }
 

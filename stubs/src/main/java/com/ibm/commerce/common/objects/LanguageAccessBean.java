@@ -45,4 +45,10 @@ public class LanguageAccessBean {
         }
         return found.get(0);
     }
+
+    /** Names the language and fills the bean from its record; a language without one keeps its id alone. */
+    public void setInitKey_languageId(String languageId) {
+        this.languageId = languageId;
+        HostData.fill(this);
+    }
 }

@@ -31,4 +31,9 @@ public class QuantityUnitDescriptionAccessBean {
         this.description = description;
     }
 
+    /** The descriptions of every quantity unit in a language. */
+    public java.util.Enumeration findByLanguage(Integer languageId) {
+        return new java.util.Vector<QuantityUnitDescriptionAccessBean>(stubs.HostData.select(
+                QuantityUnitDescriptionAccessBean.class, "languageId", languageId)).elements();
+    }
 }

@@ -2,9 +2,11 @@
 package com.ibm.commerce.fulfillment.beans;
 
 import java.util.List;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import stubs.HostData;
 
-public class ShipModeListDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class ShipModeListDataBean extends SmartDataBeanImpl {
 
     private String languageId;
     private String storeentId;

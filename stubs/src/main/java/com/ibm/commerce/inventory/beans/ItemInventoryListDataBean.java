@@ -2,10 +2,11 @@
 package com.ibm.commerce.inventory.beans;
 
 import java.util.List;
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import com.ibm.commerce.exception.ECSystemException;
 import stubs.HostData;
 
-public class ItemInventoryListDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class ItemInventoryListDataBean extends SmartDataBeanImpl {
 
     private String fulfillmentCenterId;
     private String storeId;

@@ -3,9 +3,12 @@ package com.ibm.commerce.inventory.beans;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import stubs.HostData;
 
-public class ItemSpecSearchResultListDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class ItemSpecSearchResultListDataBean extends SmartDataBeanImpl {
 
     private String languageId;
     private String storeentId;
@@ -13,7 +16,7 @@ public class ItemSpecSearchResultListDataBean extends com.ibm.commerce.beans.Sma
     private String shortDescriptionType;
     private String partNumber;
     private String partNumberType;
-    private java.util.Locale locale;
+    private Locale locale;
 
     public String getLanguageId() {
         return languageId;
@@ -63,11 +66,11 @@ public class ItemSpecSearchResultListDataBean extends com.ibm.commerce.beans.Sma
         this.partNumberType = partNumberType;
     }
 
-    public java.util.Locale getLocale() {
+    public Locale getLocale() {
         return locale;
     }
 
-    public void setLocale(java.util.Locale locale) {
+    public void setLocale(Locale locale) {
         this.locale = locale;
     }
 

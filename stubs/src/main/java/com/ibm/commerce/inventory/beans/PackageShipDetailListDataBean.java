@@ -2,9 +2,11 @@
 package com.ibm.commerce.inventory.beans;
 
 import java.util.List;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import stubs.HostData;
 
-public class PackageShipDetailListDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class PackageShipDetailListDataBean extends SmartDataBeanImpl {
 
     private String ffmCenterId;
     private String storeentId;

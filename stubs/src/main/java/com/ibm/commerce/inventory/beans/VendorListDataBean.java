@@ -2,9 +2,11 @@
 package com.ibm.commerce.inventory.beans;
 
 import java.util.List;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import stubs.HostData;
 
-public class VendorListDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class VendorListDataBean extends SmartDataBeanImpl {
 
     private String languageId;
     private String storeentId;

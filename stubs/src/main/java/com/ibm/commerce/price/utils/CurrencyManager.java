@@ -25,4 +25,10 @@ public class CurrencyManager {
         String[] currencies = getSupportedCurrencies(store);
         return currencies.length == 0 ? null : currencies[0];
     }
+
+    /** The amount formatted in its currency's form. */
+    public MonetaryAmountDataBean getFormattedMonetaryAmount(MonetaryAmount amount, StoreAccessBean store,
+            Integer languageId) {
+        return new MonetaryAmountDataBean(amount.getValue(), amount.getCurrency());
+    }
 }

@@ -2,10 +2,11 @@
 package com.ibm.commerce.scheduler.beans;
 
 import java.util.List;
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import com.ibm.commerce.scheduler.objects.ApplicationTypeAccessBean;
 import stubs.HostData;
 
-public class ApplicationTypeDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class ApplicationTypeDataBean extends SmartDataBeanImpl {
     private List<ApplicationTypeAccessBean> types;
 
     public void populate() {

@@ -2,11 +2,12 @@
 package com.ibm.commerce.scheduler.beans;
 
 import java.util.List;
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import com.ibm.commerce.exception.ECSystemException;
 import com.ibm.commerce.scheduler.objects.SchedulerAccessBean;
 import stubs.HostData;
 
-public class SchedulerItemsDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class SchedulerItemsDataBean extends SmartDataBeanImpl {
 
     private String jobRefNum;
 

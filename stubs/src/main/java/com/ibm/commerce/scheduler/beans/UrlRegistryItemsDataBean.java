@@ -4,10 +4,11 @@ package com.ibm.commerce.scheduler.beans;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import com.ibm.commerce.scheduler.objects.UrlRegistryAccessBean;
 import stubs.HostData;
 
-public class UrlRegistryItemsDataBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class UrlRegistryItemsDataBean extends SmartDataBeanImpl {
     private final List<String> urls = new ArrayList<String>();
 
     public void populate() {

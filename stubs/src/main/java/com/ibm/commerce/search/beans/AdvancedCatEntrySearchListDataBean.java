@@ -61,6 +61,7 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
     private String distinct;
     private String orderBy1;
     private Integer searchTermScope;
+    private String buyable;
 
     /** The matching entries of the types asked for (of any type when none is asked for), paged. */
     public void populate() throws Exception {
@@ -79,6 +80,7 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
                     && matches(entry.getManufacturerName(), manufacturer, null, manufacturerOperator, manufacturerCaseSensitive)
                     && matches(entry.getManufacturerPartNumber(), manufacturerPartNum, null, manufacturerPartNumOperator,
                         manufacturerPartNumCaseSensitive)
+                    && (buyable == null || buyable.equals(entry.getBuyable()))
                     && (markForDelete == null || markForDelete.equals(entry.getMarkForDeleteInEJBType().toString()))
                     && (published == null || entry.getDescription() != null && published.equals(entry.getDescription().getPublished()))
                     && (inCategory == null || inCategory.contains(entry.getCatalogEntryReferenceNumber()))) {
@@ -394,5 +396,10 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
 
     public void setSearchTermScope(Integer searchTermScope) {
         this.searchTermScope = searchTermScope;
+    }
+
+    /** "1" for the entries that can be bought alone. */
+    public void setBuyable(String buyable) {
+        this.buyable = buyable;
     }
 }

@@ -6,8 +6,10 @@ public class UserRegistryAccessBean {
     private String userId;
     private String logonId;
 
+    /** Names the user and fills the bean from its record; a user without one keeps its id alone. */
     public void setInitKey_UserId(String userId) {
         this.userId = userId;
+        stubs.HostData.fill(this);
     }
 
     public String getUserId() {

@@ -5,9 +5,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
 import stubs.HostData;
 
-public class CatalogListBean extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class CatalogListBean extends SmartDataBeanImpl {
 
     private String languageID;
     private String storeID;

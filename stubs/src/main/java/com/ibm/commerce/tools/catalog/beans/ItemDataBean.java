@@ -2,9 +2,10 @@
 package com.ibm.commerce.tools.catalog.beans;
 
 import com.ibm.commerce.catalog.objects.CatalogEntryDescriptionAccessBean;
+import com.ibm.commerce.catalog.objects.ItemAccessBean;
 import stubs.HostData;
 
-public class ItemDataBean extends com.ibm.commerce.catalog.objects.ItemAccessBean {
+public class ItemDataBean extends ItemAccessBean {
 
     private String startYear;
     private String startMonth;

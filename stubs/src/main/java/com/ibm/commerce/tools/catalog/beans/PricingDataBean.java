@@ -1,6 +1,8 @@
 // Stand-in for the commerce tools' pricing data bean: a catalog entry's price ranges in one store.
 package com.ibm.commerce.tools.catalog.beans;
 
+import com.ibm.commerce.tools.catalog.util.RangePricing;
+
 public class PricingDataBean {
 
     private String refNum;
@@ -9,7 +11,7 @@ public class PricingDataBean {
     private String productSKU;
     private String preferredCurrency;
     private String[] storeCurrencies;
-    private com.ibm.commerce.tools.catalog.util.RangePricing[] priceRanges;
+    private RangePricing[] priceRanges;
 
     public String getRefNum() {
         return refNum;
@@ -59,12 +61,11 @@ public class PricingDataBean {
         this.storeCurrencies = storeCurrencies;
     }
 
-    public com.ibm.commerce.tools.catalog.util.RangePricing[] getPriceRanges() {
+    public RangePricing[] getPriceRanges() {
         return priceRanges;
     }
 
-    public void setPriceRanges(com.ibm.commerce.tools.catalog.util.RangePricing[] priceRanges) {
+    public void setPriceRanges(RangePricing[] priceRanges) {
         this.priceRanges = priceRanges;
     }
-
 }

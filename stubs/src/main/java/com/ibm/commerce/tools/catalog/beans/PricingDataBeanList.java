@@ -3,9 +3,12 @@ package com.ibm.commerce.tools.catalog.beans;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.exception.ECSystemException;
 import stubs.HostData;
 
-public class PricingDataBeanList extends com.ibm.commerce.beans.SmartDataBeanImpl {
+public class PricingDataBeanList extends SmartDataBeanImpl {
     private final List<PricingDataBean> beans = new ArrayList<PricingDataBean>();
     private boolean resellerModel;
 
@@ -18,7 +21,7 @@ public class PricingDataBeanList extends com.ibm.commerce.beans.SmartDataBeanImp
             beans.add(storeId.equals(bean.getStoreId()) ? 0 : beans.size(), bean);
         }
         if (beans.isEmpty()) {
-            throw new com.ibm.commerce.exception.ECSystemException("no prices of catalog entry " + refNum);
+            throw new ECSystemException("no prices of catalog entry " + refNum);
         }
         String storeType = getCommandContext().getStore().getStoreType();
         resellerModel = "RHS".equals(storeType) || "RPS".equals(storeType);

@@ -2,9 +2,10 @@
 package com.ibm.commerce.tools.catalog.beans;
 
 import com.ibm.commerce.catalog.objects.CatalogEntryDescriptionAccessBean;
+import com.ibm.commerce.catalog.objects.ProductAccessBean;
 import stubs.HostData;
 
-public class ProductDataBean extends com.ibm.commerce.catalog.objects.ProductAccessBean {
+public class ProductDataBean extends ProductAccessBean {
 
     private String startYear;
     private String startMonth;

@@ -2,11 +2,12 @@
 package com.ibm.commerce.tools.catalog.util;
 
 import java.math.BigDecimal;
+import java.util.Hashtable;
 
 public class RangePricing {
 
     private Double startingNumberOfUnits;
-    private java.util.Hashtable<String, java.math.BigDecimal> currencyPrices;
+    private Hashtable<String, BigDecimal> currencyPrices;
 
     public Double getStartingNumberOfUnits() {
         return startingNumberOfUnits;
@@ -16,11 +17,11 @@ public class RangePricing {
         this.startingNumberOfUnits = startingNumberOfUnits;
     }
 
-    public java.util.Hashtable<String, java.math.BigDecimal> getCurrencyPrices() {
+    public Hashtable<String, BigDecimal> getCurrencyPrices() {
         return currencyPrices;
     }
 
-    public void setCurrencyPrices(java.util.Hashtable<String, java.math.BigDecimal> currencyPrices) {
+    public void setCurrencyPrices(Hashtable<String, BigDecimal> currencyPrices) {
         this.currencyPrices = currencyPrices;
     }
 

@@ -51,6 +51,12 @@ public class comm {
         return "<TH WIDTH=\"" + UIUtil.toHTML(width) + "\" " + heading.substring("<TH ".length());
     }
 
+    /** A column heading of a width, as above; a heading that may not wrap is marked NOWRAP. */
+    public static String addDlistColumnHeading(String text, String column, boolean sorted, String width, boolean wrap) {
+        String heading = addDlistColumnHeading(text, column, sorted, width);
+        return wrap ? heading : "<TH NOWRAP " + heading.substring("<TH ".length());
+    }
+
     public static String endDlistRowHeading() {
         return "</TR>\n";
     }
