@@ -201,7 +201,7 @@ class AccessControlPagesTest {
         assertTrue(html.contains("displayName = 'Buyer\\'s orders'"), html);
         assertTrue(html.contains("NAME=\"resourcegroupType\" VALUE=\"1\""), html);
         String fresh = PageHost.get("resourcegroup_general_n.jsp");
-        assertTrue(fresh.contains("resGrpName = 'null'") && fresh.contains("NAME=\"resourcegroupType\" VALUE=\"0\""), fresh);
+        assertTrue(fresh.contains("resGrpName = ''") && fresh.contains("NAME=\"resourcegroupType\" VALUE=\"0\""), fresh);
     }
 
     @Test

@@ -142,7 +142,8 @@ class CatalogPagesTest {
                 with(new CalculationCodeAccessBean(), "calculationCodeId", "3", "storeEntityId", "1", "calculationUsageId", "-1", "code", "Tax"),
                 with(new CatalogEntryCalculationCodeAccessBean(), "catalogEntryId", "100", "calculationCodeId", "2"));
         String html = PageHost.get("ItemShipping.jsp", "storeId", "1", "itemrfnbr", "100");
-        contains(html, "Ground", "Air\\u0027s");
+        contains(html, "stData.selectedSize = 1;", "stInfo1[0] = new ShippingInfo(\"1\", \"Ground\"",
+                "stInfo2[0] = new ShippingInfo(\"2\", \"Air\\u0027s\"");
         assertFalse(html.contains("Tax"), html);
     }
 

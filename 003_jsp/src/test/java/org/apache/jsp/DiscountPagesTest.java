@@ -109,7 +109,7 @@ class DiscountPagesTest {
         assertTrue(html.contains("var cType = 'ItemBean';") && html.contains("var cId = '10';"), html);
         assertTrue(html.contains("needValidation = false;"), html);
         String product = PageHost.get("RLDiscountGWP.jsp", "discountSKU", "BOX-1");
-        assertFalse(product.contains("var cId = '11';"), product);
+        assertTrue(product.contains("var cType = '';") && product.contains("var cId = '';"), product);
         assertTrue(product.contains("needValidation = false;"), product);
         assertTrue(PageHost.get("RLDiscountGWP.jsp", "discountSKU", "NONE").contains("needValidation = true;"));
     }

@@ -27,7 +27,10 @@ public class GetOrderLevelParameterCmdImpl implements GetOrderLevelParameterCmd 
         this.usageId = usageId;
     }
 
-    /** For discounts, the order's adjustments at the order level; no other usage has an order-level amount here. */
+    /**
+     * For discounts, the order's adjustments made at the order level (negative for a discount); no other usage
+     * has an order-level amount here.
+     */
     public void execute() {
         amount = CalculationConstants.USAGE_DISCOUNT.equals(usageId)
                 ? order.getTotalAdjustmentByDisplayLevel(Integer.valueOf(1)) : BigDecimal.ZERO;

@@ -15,10 +15,10 @@ public class UIUtil {
         return "/wcs/";
     }
 
-    /** Text made safe inside HTML: the markup characters as entities; null stays null. */
+    /** Text made safe inside HTML: the markup characters as entities; null gives the empty text. */
     public static String toHTML(String text) {
         if (text == null) {
-            return null;
+            return "";
         }
         StringBuilder html = new StringBuilder(text.length() + 16);
         for (int i = 0; i < text.length(); i++) {
@@ -35,9 +35,9 @@ public class UIUtil {
         return html.toString();
     }
 
-    /** A value's text made safe inside a JavaScript string literal; null stays null. */
+    /** A value's text made safe inside a JavaScript string literal; null gives the empty text. */
     public static String toJavaScript(Object value) {
-        return value == null ? null : toJavaScript(value.toString());
+        return value == null ? "" : toJavaScript(value.toString());
     }
 
     /**
@@ -101,10 +101,10 @@ public class UIUtil {
         return properties;
     }
 
-    /** Text made safe inside a JavaScript string literal, in either quotes; null stays null. */
+    /** Text made safe inside a JavaScript string literal, in either quotes; null gives the empty text. */
     public static String toJavaScript(String text) {
         if (text == null) {
-            return null;
+            return "";
         }
         StringBuilder js = new StringBuilder(text.length() + 16);
         for (int i = 0; i < text.length(); i++) {

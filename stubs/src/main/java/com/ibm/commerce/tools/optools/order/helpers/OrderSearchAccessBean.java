@@ -18,7 +18,7 @@ public class OrderSearchAccessBean {
     /**
      * The ids of a store's orders placed from placedFrom to placedTo (each bound optional), sorted by
      * the order property orderBy, in status "all" or the one given; a page of maxResults from startIndex.
-     * The other criteria of the search form are not used by the stand-in's callers and must be null.
+     * The other criteria of the search form are not used by the stand-in's callers: they are ignored.
      */
     public DynamicListData findOrdersForStoreAdvanced(Long storeEntityId, final String orderBy, String orderId,
             String firstName, String lastName, String logonId, String status, String memberId, Integer startIndex,

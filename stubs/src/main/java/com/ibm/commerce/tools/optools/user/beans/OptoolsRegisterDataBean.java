@@ -7,13 +7,12 @@ import stubs.HostData;
 
 public class OptoolsRegisterDataBean extends UserRegistrationDataBean {
 
-    /** Reads the user's registration record. */
+    /** Reads the user's registration record (the request's user when none is set); throws for an unknown user. */
     public void populate() throws Exception {
         UserRegistrationDataBean record = new UserRegistrationDataBean();
+        record.setCommandContext(getCommandContext());
         record.setUserId(getUserId());
-        if (!HostData.fill(record)) {
-            super.populate();
-        }
+        record.populate();
         HostData.copy(record, this);
     }
 }
