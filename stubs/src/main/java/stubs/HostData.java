@@ -140,6 +140,17 @@ public final class HostData {
         return keys;
     }
 
+    /** Every readable property, by name. */
+    public static Map<String, Object> values(Object bean) {
+        Map<String, Object> values = new LinkedHashMap<String, Object>();
+        for (PropertyDescriptor property : properties(bean.getClass())) {
+            if (property.getReadMethod() != null) {
+                values.put(property.getName(), invoke(property.getReadMethod(), bean));
+            }
+        }
+        return values;
+    }
+
     /** Copies every readable and writable property of one bean onto another of its class. */
     public static void copy(Object from, Object to) {
         for (PropertyDescriptor property : properties(to.getClass())) {

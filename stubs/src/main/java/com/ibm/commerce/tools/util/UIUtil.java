@@ -78,27 +78,9 @@ public class UIUtil {
             return "{" + js + "}";
         }
         if (!value.getClass().getName().startsWith("java.") && !(value instanceof Enum)) {
-            return jsValue(beanProperties(value));
+            return jsValue(stubs.HostData.values(value));
         }
         return "\"" + toJavaScript(value.toString()) + "\"";
-    }
-
-    /** A bean's readable properties by name (a data bean's own only, not its activation's). */
-    private static java.util.Map<String, Object> beanProperties(Object bean) {
-        java.util.Map<String, Object> properties = new java.util.LinkedHashMap<String, Object>();
-        try {
-            Class<?> stop = bean instanceof com.ibm.commerce.beans.SmartDataBeanImpl
-                    ? com.ibm.commerce.beans.SmartDataBeanImpl.class : Object.class;
-            for (java.beans.PropertyDescriptor property
-                    : java.beans.Introspector.getBeanInfo(bean.getClass(), stop).getPropertyDescriptors()) {
-                if (property.getReadMethod() != null) {
-                    properties.put(property.getName(), property.getReadMethod().invoke(bean));
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read the properties of " + bean.getClass(), e);
-        }
-        return properties;
     }
 
     /** Text made safe inside a JavaScript string literal, in either quotes; null gives the empty text. */
