@@ -1,5 +1,6 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.assertInOrder;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -67,15 +68,6 @@ class AccessControlPagesTest {
         all[3] = "10";
         System.arraycopy(parameters, 0, all, 4, parameters.length);
         return PageHost.get(page, all);
-    }
-
-    private static void assertInOrder(String html, String... texts) {
-        int at = -1;
-        for (String text : texts) {
-            int next = html.indexOf(text, at + 1);
-            assertTrue(next > at, text + " after position " + at + " in " + html);
-            at = next;
-        }
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import com.ibm.commerce.common.beans.StoreEntityDataBean;
 import com.ibm.commerce.tools.contract.beans.AccountDataBean;
 import com.ibm.commerce.tools.contract.beans.ContractDataBean;
 import com.ibm.commerce.tools.contract.beans.InvoicingTCDataBean;
@@ -28,11 +27,7 @@ class AccountContractPagesTest {
 
     @BeforeEach
     void store() {
-        StoreEntityDataBean store = new StoreEntityDataBean();
-        store.setStoreEntityId("1");
-        store.setMemberId(7000L);
-        store.setIdentifier("Seller");
-        HostData.add(store, org("7000", "Seller Org", "O", null));
+        HostData.add(PageTests.sellerStore(), org("7000", "Seller Org", null));
     }
 
     @AfterEach
@@ -40,12 +35,8 @@ class AccountContractPagesTest {
         HostData.clear();
     }
 
-    static OrgEntityDataBean org(String id, String name, String type, String parent) {
-        OrgEntityDataBean org = new OrgEntityDataBean();
-        org.setOrgEntityId(id);
-        org.setOrgEntityName(name);
-        org.setOrgEntityType(type);
-        org.setParentMemberId(parent);
+    static OrgEntityDataBean org(String id, String name, String parent) {
+        OrgEntityDataBean org = PageTests.org(id, name, parent);
         org.setDistinguishedName("o=" + name);
         return org;
     }
@@ -84,8 +75,8 @@ class AccountContractPagesTest {
 
     @Test
     void customerOrganizationsLeaveOutTheStoreTheAccountHoldersAndUnnamedOnes() throws Exception {
-        HostData.add(org("8001", "Buyer \"A\"", "O", null), org("8002", "Buyer B", "O", null),
-                org("8003", "Buyer C", "O", null), org("8004", "", "O", null), org("8005", "Unit", "OU", "8001"),
+        HostData.add(org("8001", "Buyer \"A\"", null), org("8002", "Buyer B", null),
+                org("8003", "Buyer C", null), org("8004", "", null), org("8005", "Unit", "8001"),
                 account("8002", false), account("8003", true));
         String html = PageHost.get("AccountCustomerOrganizationPanel.jsp");
         assertTrue(html.contains("arm.org = \"7000\""), html);
@@ -106,7 +97,7 @@ class AccountContractPagesTest {
 
     @Test
     void representativeOrganizationsListTheStoreOrgThenItsDescendants() throws Exception {
-        HostData.add(org("7001", "Sales", "OU", "7000"), org("7002", "East", "OU", "7001"), org("8001", "Other", "O", null));
+        HostData.add(org("7001", "Sales", "7000"), org("7002", "East", "7001"), org("8001", "Other", null));
         String html = PageHost.get("AccountRepresentativeOrganizationPanel.jsp");
         assertTrue(html.contains("OrgName.options[0] = new Option(\"Seller Org\", \"7000\", false, false)"), html);
         assertTrue(html.contains("OrgName.options[1] = new Option(\"Sales\", \"7001\", true, true)"), html);

@@ -1,5 +1,6 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.assertInOrder;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -63,15 +64,6 @@ class ApprovalPagesTest {
         bean.setMemberId(id);
         bean.setName(name);
         return bean;
-    }
-
-    private static void assertInOrder(String html, String... texts) {
-        int at = -1;
-        for (String text : texts) {
-            int next = html.indexOf(text, at + 1);
-            assertTrue(next > at, text + " after position " + at + " in " + html);
-            at = next;
-        }
     }
 
     @Test

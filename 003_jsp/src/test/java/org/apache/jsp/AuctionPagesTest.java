@@ -1,5 +1,6 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.user;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,7 +26,6 @@ import com.ibm.commerce.negotiation.beans.AuctionStyleDataBean;
 import com.ibm.commerce.negotiation.beans.ForumMessageDataBean;
 import com.ibm.commerce.rfq.beans.RFQResponseDataBean;
 import com.ibm.commerce.user.beans.OrgEntityDataBean;
-import com.ibm.commerce.user.beans.UserRegistrationDataBean;
 
 import stubs.HostData;
 
@@ -38,10 +38,7 @@ class AuctionPagesTest {
     }
 
     private static CatalogEntryDataBean entry(String id, String owner, String onAuction, String buyable) {
-        CatalogEntryDataBean entry = new CatalogEntryDataBean();
-        entry.setCatalogEntryReferenceNumber(id);
-        entry.setPartNumber("SKU-" + id);
-        entry.setType("ItemBean");
+        CatalogEntryDataBean entry = PageTests.entry(id, "SKU-" + id, "ItemBean");
         entry.setMemberId(owner);
         entry.setOnAuction(onAuction);
         entry.setBuyable(buyable);
@@ -49,15 +46,6 @@ class AuctionPagesTest {
         description.setPublished("1");
         entry.setDescription(description);
         return entry;
-    }
-
-    private static UserRegistrationDataBean user(String id, String logonId) {
-        UserRegistrationDataBean user = new UserRegistrationDataBean();
-        user.setUserId(id);
-        user.setLogonId(logonId);
-        user.setFirstName("Jane");
-        user.setLastName("Doe");
-        return user;
     }
 
     private static StoreAccessBean store(String currency) {
@@ -75,7 +63,7 @@ class AuctionPagesTest {
         com.ibm.commerce.user.beans.UserRegistryDataBean registry = new com.ibm.commerce.user.beans.UserRegistryDataBean();
         registry.setUserId("7");
         registry.setLogonId("jane");
-        HostData.add(org, user("7", "jane"), registry, entry("201", "9", "1", "1"), entry("202", "7", "0", "1"),
+        HostData.add(org, user("7", "jane", "Jane", "Doe"), registry, entry("201", "9", "1", "1"), entry("202", "7", "0", "1"),
                 entry("203", "9", "0", "0"));
         String html = PageHost.get("auc_auction_item_list.jsp", "ActionXMLFile", "negotiations.auctionItemList",
                 "startindex", "0", "listsize", "10");
@@ -125,7 +113,7 @@ class AuctionPagesTest {
         message.setMsgBody("Do you ship abroad?");
         message.setPosterId("7");
         message.setPostTimeInEJBType(Timestamp.valueOf("2026-03-01 10:00:00"));
-        HostData.add(auction, entry("201", "9", "1", "1"), name, message, user("7", "jane"));
+        HostData.add(auction, entry("201", "9", "1", "1"), name, message, user("7", "jane", "Jane", "Doe"));
         String html = PageHost.get("auc_forummsg_append_dialog.jsp", "aucrfn", "11", "msg_id", "M1");
         assertTrue(html.contains("Reply to a message about the auction of Red Mug."), html);
         assertTrue(html.contains("Jane  Doe") && html.contains("Do you ship abroad?") && html.contains("F1"), html);

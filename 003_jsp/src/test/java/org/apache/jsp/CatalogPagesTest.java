@@ -1,5 +1,7 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.contains;
+import static org.apache.jsp.PageTests.with;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -55,24 +57,6 @@ class CatalogPagesTest {
         } finally {
             connection.close();
         }
-    }
-
-    private static void contains(String html, String... parts) {
-        for (String part : parts) {
-            assertTrue(html.contains(part), part + " in\n" + html);
-        }
-    }
-
-    private static <T> T with(T bean, Object... namesAndValues) throws Exception {
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            String name = (String) namesAndValues[i];
-            for (java.beans.PropertyDescriptor p : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
-                if (p.getName().equals(name)) {
-                    p.getWriteMethod().invoke(bean, namesAndValues[i + 1]);
-                }
-            }
-        }
-        return bean;
     }
 
     private static void store(String storeType) throws Exception {

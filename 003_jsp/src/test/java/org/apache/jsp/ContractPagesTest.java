@@ -1,12 +1,11 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.vector;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
-import java.util.Arrays;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -17,7 +16,6 @@ import com.ibm.commerce.catalog.beans.ProductDataBean;
 import com.ibm.commerce.catalog.objects.CatalogEntryAccessBean;
 import com.ibm.commerce.catalog.objects.CatalogEntryDescriptionAccessBean;
 import com.ibm.commerce.catalog.objects.CatalogGroupAccessBean;
-import com.ibm.commerce.common.beans.StoreEntityDataBean;
 import com.ibm.commerce.common.objects.StoreAccessBean;
 import com.ibm.commerce.contract.objects.BusinessPolicyAccessBean;
 import com.ibm.commerce.payment.beans.PaymentPolicyInfo;
@@ -40,15 +38,11 @@ class ContractPagesTest {
 
     @BeforeEach
     void store() {
-        StoreEntityDataBean entity = new StoreEntityDataBean();
-        entity.setStoreEntityId("1");
-        entity.setMemberId(7000L);
-        entity.setIdentifier("Seller");
         StoreAccessBean store = new StoreAccessBean();
         store.setStoreId("1");
         store.setSupportedCurrencies(new String[] {"USD", "CAD"});
         store.setDefaultCurrency("CAD");
-        HostData.add(entity, store, member("7000", "o=Seller"));
+        HostData.add(PageTests.sellerStore(), store, member("7000", "o=Seller"));
     }
 
     @AfterEach
@@ -113,17 +107,13 @@ class ContractPagesTest {
 
     static CustomProductSetDataBean productSet(CatalogEntryAccessBean entry) {
         CustomProductSetDataBean set = new CustomProductSetDataBean();
-        set.setCatalogEntries(new Vector<Object>(Arrays.asList(entry)));
+        set.setCatalogEntries(vector(entry));
         CatalogGroupAccessBean group = new CatalogGroupAccessBean();
         group.setCatalogGroupReferenceNumber("300");
         group.setIdentifier("Tools");
         group.setMemberId("7000");
-        set.setCatalogGroups(new Vector<Object>(Arrays.asList(group)));
+        set.setCatalogGroups(vector(group));
         return set;
-    }
-
-    static Vector<Object> vector(Object... elements) {
-        return new Vector<Object>(Arrays.asList(elements));
     }
 
     @Test

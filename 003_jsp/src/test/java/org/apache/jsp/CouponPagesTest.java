@@ -1,13 +1,12 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.vector;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
-import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -25,10 +24,6 @@ class CouponPagesTest {
     @AfterEach
     void clear() {
         HostData.clear();
-    }
-
-    static Vector<Object> vector(Object... values) {
-        return new Vector<Object>(Arrays.asList(values));
     }
 
     static CategoryDataBean category(String id, String code, String name, String published) {

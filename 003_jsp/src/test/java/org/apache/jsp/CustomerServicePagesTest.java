@@ -38,11 +38,7 @@ class CustomerServicePagesTest {
     }
 
     private static UserRegistrationDataBean user(String id, String logonId, String firstName, String lastName) {
-        UserRegistrationDataBean user = new UserRegistrationDataBean();
-        user.setUserId(id);
-        user.setLogonId(logonId);
-        user.setFirstName(firstName);
-        user.setLastName(lastName);
+        UserRegistrationDataBean user = PageTests.user(id, logonId, firstName, lastName);
         user.setAddressId("A" + id);
         user.setOrganizationId("9");
         user.setEmail1(logonId + "@example.com");

@@ -1,17 +1,16 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.entry;
+import static org.apache.jsp.PageTests.vector;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
-import java.util.Arrays;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import com.ibm.commerce.catalog.beans.CatalogEntryDataBean;
 import com.ibm.commerce.fulfillment.objects.ShippingModeDescriptionAccessBean;
 import com.ibm.commerce.tools.epromotion.RLPromotion;
 import com.ibm.commerce.tools.epromotion.databeans.RLPromotionBean;
@@ -28,14 +27,6 @@ class DiscountPagesTest {
         HostData.clear();
     }
 
-    static CatalogEntryDataBean entry(String id, String sku, String type) {
-        CatalogEntryDataBean entry = new CatalogEntryDataBean();
-        entry.setCatalogEntryReferenceNumber(id);
-        entry.setPartNumber(sku);
-        entry.setType(type);
-        return entry;
-    }
-
     static ShippingModeDescriptionAccessBean shipMode(String id, String languageId, String description) {
         ShippingModeDescriptionAccessBean mode = new ShippingModeDescriptionAccessBean();
         mode.setShipModeId(id);
@@ -50,7 +41,7 @@ class DiscountPagesTest {
         promotion.setPriority(250);
         promotion.setStartTimeStamp(Timestamp.valueOf("2026-01-02 08:00:00"));
         promotion.setEndTimeStamp(Timestamp.valueOf("9999-12-31 23:59:59"));
-        promotion.setDayInWeek(new Vector<Object>(Arrays.asList("Monday", "Friday")));
+        promotion.setDayInWeek(vector("Monday", "Friday"));
         RLPromotionBean bean = new RLPromotionBean();
         bean.setCalCodeId(calCodeId);
         bean.setRLPromotionType(type);
@@ -118,7 +109,7 @@ class DiscountPagesTest {
     void detailsDescribeABuyXGetYPromotionFromItsCatalogEntries() throws Exception {
         HostData.add(entry("10", "SKU-A&B", "ItemBean"), entry("11", "GIFT-1", "ItemBean"));
         ItemLevelBuyXGetYFree promotion = new ItemLevelBuyXGetYFree();
-        promotion.setCatalogEntrySKUs(new Vector<Object>(Arrays.asList("10")));
+        promotion.setCatalogEntrySKUs(vector("10"));
         promotion.setDiscountItemCatalogEntrySKU("11");
         promotion.setRequiredQuantity("2");
         promotion.setMaximumDiscountItemQuantity("1");
@@ -137,8 +128,8 @@ class DiscountPagesTest {
         HostData.add(shipMode("7", "-1", "Express"));
         OrderLevelShippingDiscount promotion = new OrderLevelShippingDiscount();
         promotion.setShippingMode("7");
-        promotion.setRanges(new Vector<Object>(Arrays.asList("0", "100")));
-        promotion.setValues(new Vector<Object>(Arrays.asList("10", "0")));
+        promotion.setRanges(vector("0", "100"));
+        promotion.setValues(vector("10", "0"));
         promotion("6", "OrderLevelFixedShippingDiscount", promotion);
         promotion.setEndTimeStamp(Timestamp.valueOf("2026-03-04 18:30:00"));
         String html = PageHost.get("RLDiscountDetails.jsp", "calCodeId", "6");

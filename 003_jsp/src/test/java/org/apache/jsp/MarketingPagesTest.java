@@ -1,21 +1,19 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.includer;
+import static org.apache.jsp.PageTests.storeName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import com.ibm.commerce.command.CommandContext;
-import com.ibm.commerce.common.objects.StoreEntityDescriptionAccessBean;
 import com.ibm.commerce.datatype.TypedProperty;
 import com.ibm.commerce.emarketing.beans.CustomerProfileDataBean;
 import com.ibm.commerce.emarketing.beans.EmailActivityDataBean;
@@ -192,14 +190,7 @@ class MarketingPagesTest {
         if (invalid != null) {
             properties.put("collateralIdInvalid", invalid);
         }
-        CommandContext context = new CommandContext();
-        context.setStoreId(1);
-        context.setLanguageId(-1);
-        context.setLocale(Locale.US);
-        Map<String, Object> attributes = new HashMap<String, Object>();
-        attributes.put("CommandContext", context);
-        attributes.put("RequestProperties", properties);
-        return attributes;
+        return includer("RequestProperties", properties);
     }
 
     private static CampaignDataBean campaign(Long id, int store, String name) {
@@ -218,14 +209,6 @@ class MarketingPagesTest {
         collateral.setCollateralName(name);
         collateral.setCollateralType(type);
         return collateral;
-    }
-
-    private static StoreEntityDescriptionAccessBean storeName(String store, String name) {
-        StoreEntityDescriptionAccessBean description = new StoreEntityDescriptionAccessBean();
-        description.setStoreEntityId(store);
-        description.setLanguageId("-1");
-        description.setDisplayName(name);
-        return description;
     }
 
     private static ProductComparisonStatisticsBean comparison(String store, String category, String name, String views, String clicks) {

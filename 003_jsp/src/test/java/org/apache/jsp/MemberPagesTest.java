@@ -1,12 +1,11 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.vector;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -39,11 +38,7 @@ class MemberPagesTest {
     }
 
     static OrgEntityDataBean org(String id, String name, String parent, Integer... roles) {
-        OrgEntityDataBean org = new OrgEntityDataBean();
-        org.setOrgEntityId(id);
-        org.setOrgEntityName(name);
-        org.setParentMemberId(parent);
-        org.setOrgEntityType(parent == null ? "O" : "OU");
+        OrgEntityDataBean org = PageTests.org(id, name, parent);
         org.setRoles(roles);
         return org;
     }
@@ -57,11 +52,7 @@ class MemberPagesTest {
     }
 
     static UserRegistrationDataBean user(String id, String logon, String last, String org, Integer... roles) {
-        UserRegistrationDataBean user = new UserRegistrationDataBean();
-        user.setUserId(id);
-        user.setLogonId(logon);
-        user.setLastName(last);
-        user.setFirstName("F" + last);
+        UserRegistrationDataBean user = PageTests.user(id, logon, "F" + last, last);
         user.setParentMemberId(org);
         user.setProfileType("B");
         user.setRoles(roles);
@@ -120,7 +111,7 @@ class MemberPagesTest {
     @Test
     void userAdminListShowsTheOrganizationsBusinessUsersWithTheirRoles() throws Exception {
         UserRegistrationDataBean admin = user("1", "admin", "Admin", "8001", 1);
-        admin.setOrgEntityUserAdmin(new Vector<Object>(Arrays.asList("8001")));
+        admin.setOrgEntityUserAdmin(vector("8001"));
         UserRegistrationDataBean customer = user("11", "cust", "Cust", "8001", 2);
         customer.setProfileType("C");
         HostData.add(admin, customer, user("10", "jo<", "Smith", "8001", 2, 3), user("12", "ann", "Other", "8002", 2));
@@ -161,7 +152,7 @@ class MemberPagesTest {
     @Test
     void memberGroupExclusionsNeedTheUserAndTheAdministrator() throws Exception {
         UserRegistrationDataBean admin = user("1", "admin", "Admin", "8001");
-        admin.setOrgEntityUserAdmin(new Vector<Object>(Arrays.asList("8001")));
+        admin.setOrgEntityUserAdmin(vector("8001"));
         MemberGroupMemberAccessBean out = new MemberGroupMemberAccessBean();
         out.setMemberId("10");
         out.setMbrGrpId("1");

@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 import com.ibm.commerce.catalog.beans.CatalogEntryDataBean;
 import com.ibm.commerce.catalog.beans.CatalogEntryDescriptionDataBean;
 import com.ibm.commerce.common.objects.StoreAccessBean;
-import com.ibm.commerce.common.objects.StoreEntityDescriptionAccessBean;
 import com.ibm.commerce.contract.beans.ContractDataBean;
 import com.ibm.commerce.contract.beans.PaymentTCDataBean;
 import com.ibm.commerce.couponredemption.databeans.ViewAppliedCouponDataBean;
@@ -274,11 +273,7 @@ class OrderPagesTest {
         StoreAccessBean store = new StoreAccessBean();
         store.setStoreId("1");
         store.setLanguageId(-1);
-        StoreEntityDescriptionAccessBean name = new StoreEntityDescriptionAccessBean();
-        name.setStoreEntityId("1");
-        name.setLanguageId("-1");
-        name.setDisplayName("Mug Shop");
-        HostData.add(store, name, order("1001", "2026-03-01 10:00:00"), order("1002", "2026-03-01 18:00:00"),
+        HostData.add(store, PageTests.storeName("1", "Mug Shop"), order("1001", "2026-03-01 10:00:00"), order("1002", "2026-03-01 18:00:00"),
                 order("1003", "2026-03-05 10:00:00"));
         String text = PageHost.get("OrderSummaryReportNotification.jsp", "StartDate", "2026-03-01 00:00:00",
                 "EndDate", "2026-03-02 00:00:00");

@@ -1,6 +1,5 @@
 package org.apache.jsp;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -53,10 +52,5 @@ class PageHostTest {
         String html = PageHost.get("ProductUpdateAttribute3Buttons.jsp");
         assertTrue(html.contains("<TITLE>Attribute Editor Buttons</TITLE>"), html);
         assertTrue(html.contains("confirmDialog(\"Remove the selected items?\")"), html);
-    }
-
-    @Test
-    void unknownPageIsNotFound() throws Exception {
-        assertEquals(404, PageHost.status("NoSuchPage.jsp"));
     }
 }

@@ -28,7 +28,7 @@ class ProductPromotionPagesTest {
     }
 
     static CatalogEntryDataBean entry(String id, String sku, String type, String name, String price) {
-        CatalogEntryDataBean entry = DiscountPagesTest.entry(id, sku, type);
+        CatalogEntryDataBean entry = PageTests.entry(id, sku, type);
         entry.setDescription(new CatalogEntryDescriptionDataBean(name, "About " + name));
         entry.setListPrice(price == null ? null : new MonetaryAmountDataBean(new BigDecimal(price), "USD"));
         return entry;

@@ -1,8 +1,9 @@
 package org.apache.jsp;
 
+import static org.apache.jsp.PageTests.contains;
+import static org.apache.jsp.PageTests.with;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -29,23 +30,6 @@ class StoreOperationsPagesTest {
     @AfterEach
     void clear() {
         HostData.clear();
-    }
-
-    private static void contains(String html, String... parts) {
-        for (String part : parts) {
-            assertTrue(html.contains(part), part + " in\n" + html);
-        }
-    }
-
-    private static <T> T with(T bean, Object... namesAndValues) throws Exception {
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            for (java.beans.PropertyDescriptor p : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
-                if (p.getName().equals(namesAndValues[i])) {
-                    p.getWriteMethod().invoke(bean, namesAndValues[i + 1]);
-                }
-            }
-        }
-        return bean;
     }
 
     private static void store() throws Exception {

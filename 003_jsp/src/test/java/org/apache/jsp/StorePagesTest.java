@@ -8,9 +8,7 @@ import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.URI;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -18,7 +16,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.ibm.commerce.beans.ErrorDataBean;
-import com.ibm.commerce.command.CommandContext;
 import com.ibm.commerce.common.beans.StoreDataBean;
 import com.ibm.commerce.common.objects.StoreAddressAccessBean;
 import com.ibm.commerce.common.objects.StoreEntityAccessBean;
@@ -203,14 +200,7 @@ class StorePagesTest {
     }
 
     private static Map<String, Object> jobAttributes(String job) {
-        CommandContext context = new CommandContext();
-        context.setStoreId(1);
-        context.setLanguageId(-1);
-        context.setLocale(Locale.US);
-        Map<String, Object> attributes = new HashMap<String, Object>();
-        attributes.put("CommandContext", context);
-        attributes.put("jobId", new String[] {job});
-        return attributes;
+        return PageTests.includer("jobId", new String[] {job});
     }
 
     /** Sends the cookie header with every request of this test. */
@@ -245,10 +235,7 @@ class StorePagesTest {
     }
 
     private static StoreEntityDescriptionAccessBean description(String store, String name, Integer contact, Integer location) {
-        StoreEntityDescriptionAccessBean description = new StoreEntityDescriptionAccessBean();
-        description.setStoreEntityId(store);
-        description.setLanguageId("-1");
-        description.setDisplayName(name);
+        StoreEntityDescriptionAccessBean description = PageTests.storeName(store, name);
         description.setDescription(name + " store");
         description.setContactAddressIdInEJBType(contact);
         description.setLocationAddressIdInEJBType(location);

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Vector;
 
 import com.ibm.etill.framework.archive.FrameworkETillArchive;
 import com.ibm.etill.framework.payapi.ETillAbortOperation;
@@ -199,9 +200,7 @@ public final class ETill {
 
     private static PSServerObject batchOpen(Hashtable keys) throws ETillAbortOperation {
         merchant(keys);
-        Hashtable open = new Hashtable();
-        open.put("MERCHANTNUMBER", keys.get("MERCHANTNUMBER"));
-        open.put("STATE", new String[] {"OPEN"});
+        Hashtable open = openBatchKeys(keys);
         if (!FrameworkETillArchive.select("BATCH", open, "MERCHANTNUMBER", "STATE").isEmpty()) {
             throw abort(10, "BATCHNUMBER");
         }
@@ -217,13 +216,17 @@ public final class ETill {
 
     /** The merchant's open batch, opened when there is none. */
     private static PSServerObject openBatch(Hashtable keys) throws ETillAbortOperation {
+        Hashtable open = openBatchKeys(keys);
+        Vector<PSServerObject> batches = FrameworkETillArchive.select("BATCH", open, "MERCHANTNUMBER", "STATE");
+        return batches.isEmpty() ? batchOpen(open) : batches.get(0);
+    }
+
+    /** The keys of the command's merchant's open batches. */
+    private static Hashtable openBatchKeys(Hashtable keys) {
         Hashtable open = new Hashtable();
         open.put("MERCHANTNUMBER", keys.get("MERCHANTNUMBER"));
         open.put("STATE", new String[] {"OPEN"});
-        for (PSServerObject batch : FrameworkETillArchive.select("BATCH", open, "MERCHANTNUMBER", "STATE")) {
-            return batch;
-        }
-        return batchOpen(open);
+        return open;
     }
 
     /** CREATE..., MODIFY... and DELETE... of the administration objects and settings. */

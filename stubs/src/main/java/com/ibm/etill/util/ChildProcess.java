@@ -1,4 +1,4 @@
-// Stands in for the payment engine's runner of a command line: runs it as a real process.
+// Stand-in for the payment engine's runner of a command line: runs it as a real process.
 package com.ibm.etill.util;
 
 import java.io.ByteArrayOutputStream;

@@ -1,4 +1,4 @@
-// Stands in for the application server's admin client: a connection to the deployment manager, whose MBeans run in this process.
+// Stand-in for the application server's admin client: a connection to the deployment manager, whose MBeans run in this process.
 package com.ibm.websphere.management;
 
 import java.util.LinkedHashMap;

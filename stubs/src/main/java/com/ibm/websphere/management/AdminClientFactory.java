@@ -1,4 +1,4 @@
-// Stands in for the application server's factory of admin clients.
+// Stand-in for the application server's factory of admin clients.
 package com.ibm.websphere.management;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for the application server's admin session: the key of one config workspace.
+// Stand-in for the application server's admin session: the key of one config workspace.
 package com.ibm.websphere.management;
 
 public class Session {

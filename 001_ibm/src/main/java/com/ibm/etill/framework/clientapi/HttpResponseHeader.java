@@ -20,11 +20,6 @@ public class HttpResponseHeader
         this.fields = fields;
     }
 
-    public int getStatusCode()
-    {
-        return statusCode;
-    }
-
     public String toString()
     {
         StringBuffer text = new StringBuffer("HTTP ").append(statusCode).append(' ').append(reasonPhrase);

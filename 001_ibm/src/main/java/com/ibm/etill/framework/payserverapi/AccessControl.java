@@ -129,7 +129,7 @@ public class AccessControl
         record.set("STATUS", status);
     }
 
-    /** The role, 1 to 4, or -1 when the value is none. */
+    /** The role, 0 (none) to 4, or -1 when the value is not a role. */
     static int parseRole(String role)
     {
         try {

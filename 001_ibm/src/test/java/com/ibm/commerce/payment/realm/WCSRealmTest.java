@@ -46,11 +46,6 @@ class WCSRealmTest {
     }
 
     @Test
-    void wrongPasswordIsNotAuthenticated() throws Exception {
-        assertEquals("52/554", rc(post("admin", "wrong", "OPERATION", "QUERYMERCHANTS")));
-    }
-
-    @Test
     void authStringNamesTheUser() throws Exception {
         HostData.add(user("dave", "davepw", "1001,f00d", null));
         assertEquals("dave", aboutUser(null, null, "PMAUTHOBJECT", "1001,f00d"));

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import com.ibm.etill.framework.ETill;
 
-/** Runs first (surefire's alphabetical order): its first test starts the payment server. */
+/** Runs first (the module's surefire runs the classes in reverse alphabetical order): its first test starts the payment server. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PaymentServletTest {
 

@@ -14,18 +14,15 @@ public class BundleDataBean extends CatalogEntryDataBean {
     }
 
     public CompositeProductDataBean[] getBundledProducts() {
-        return HostData.select(CompositeProductDataBean.class, "parentCatalogEntryId", getCatalogEntryReferenceNumber())
-                .toArray(new CompositeProductDataBean[0]);
+        return components(CompositeProductDataBean.class, new CompositeProductDataBean[0]);
     }
 
     public CompositeItemDataBean[] getBundledItems() {
-        return HostData.select(CompositeItemDataBean.class, "parentCatalogEntryId", getCatalogEntryReferenceNumber())
-                .toArray(new CompositeItemDataBean[0]);
+        return components(CompositeItemDataBean.class, new CompositeItemDataBean[0]);
     }
 
     public CompositePackageDataBean[] getBundledPackages() {
-        return HostData.select(CompositePackageDataBean.class, "parentCatalogEntryId", getCatalogEntryReferenceNumber())
-                .toArray(new CompositePackageDataBean[0]);
+        return components(CompositePackageDataBean.class, new CompositePackageDataBean[0]);
     }
 
     public void setBundleID(String id) {

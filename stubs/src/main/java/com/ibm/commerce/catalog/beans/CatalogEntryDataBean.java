@@ -5,26 +5,24 @@ import com.ibm.commerce.catalog.objects.CatalogEntryAccessBean;
 import com.ibm.commerce.command.CommandContext;
 import com.ibm.commerce.price.utils.MonetaryAmountDataBean;
 
+import stubs.HostData;
+
 public class CatalogEntryDataBean extends CatalogEntryAccessBean {
 
-    private CommandContext commandContext;
     private CatalogEntryDescriptionDataBean description;
     private MonetaryAmountDataBean listPrice;
     private MonetaryAmountDataBean calculatedContractPrice;
-    private String startYear;
-    private String startMonth;
-    private String startDay;
-    private String endYear;
-    private String endMonth;
-    private String endDay;
 
     public String getCatalogEntryID() {
         return getCatalogEntryReferenceNumber();
     }
 
-    /** The context prices are computed in; write only, so that it is no part of the record. */
+    /** The context prices are computed in: the prices are the entry's record, they do not depend on it. */
     public void setCommandContext(CommandContext commandContext) {
-        this.commandContext = commandContext;
+    }
+
+    /** Whether the bean shows entries not for sale (the tools' view): the stand-in shows every entry. */
+    public void setAdminMode(boolean adminMode) {
     }
 
     public CatalogEntryDescriptionDataBean getDescription() {
@@ -56,51 +54,8 @@ public class CatalogEntryDataBean extends CatalogEntryAccessBean {
         setCatalogEntryReferenceNumber(catalogEntryID);
     }
 
-    public String getStartYear() {
-        return startYear;
-    }
-
-    public void setStartYear(String startYear) {
-        this.startYear = startYear;
-    }
-
-    public String getStartMonth() {
-        return startMonth;
-    }
-
-    public void setStartMonth(String startMonth) {
-        this.startMonth = startMonth;
-    }
-
-    public String getStartDay() {
-        return startDay;
-    }
-
-    public void setStartDay(String startDay) {
-        this.startDay = startDay;
-    }
-
-    public String getEndYear() {
-        return endYear;
-    }
-
-    public void setEndYear(String endYear) {
-        this.endYear = endYear;
-    }
-
-    public String getEndMonth() {
-        return endMonth;
-    }
-
-    public void setEndMonth(String endMonth) {
-        this.endMonth = endMonth;
-    }
-
-    public String getEndDay() {
-        return endDay;
-    }
-
-    public void setEndDay(String endDay) {
-        this.endDay = endDay;
+    /** The records of a class composed into this entry (a package's or a bundle's parts). */
+    protected <T> T[] components(Class<T> type, T[] none) {
+        return HostData.select(type, "parentCatalogEntryId", getCatalogEntryReferenceNumber()).toArray(none);
     }
 }

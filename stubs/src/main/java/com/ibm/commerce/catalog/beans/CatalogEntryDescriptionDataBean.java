@@ -3,30 +3,11 @@ package com.ibm.commerce.catalog.beans;
 
 public class CatalogEntryDescriptionDataBean extends com.ibm.commerce.catalog.objects.CatalogEntryDescriptionAccessBean {
 
-    private String name;
-    private String shortDescription;
-
     public CatalogEntryDescriptionDataBean() {
     }
 
     public CatalogEntryDescriptionDataBean(String name, String shortDescription) {
-        this.name = name;
-        this.shortDescription = shortDescription;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getShortDescription() {
-        return shortDescription;
-    }
-
-    public void setShortDescription(String shortDescription) {
-        this.shortDescription = shortDescription;
+        setName(name);
+        setShortDescription(shortDescription);
     }
 }

@@ -5,8 +5,6 @@ import stubs.HostData;
 
 public class PackageDataBean extends CatalogEntryDataBean {
 
-    private boolean adminMode;
-
     public PackageDataBean() {
     }
 
@@ -15,21 +13,14 @@ public class PackageDataBean extends CatalogEntryDataBean {
         HostData.copy(entry, this);
     }
 
-    /** Whether the bean shows entries not for sale (the tools' view); write only, no part of the record. */
-    public void setAdminMode(boolean adminMode) {
-        this.adminMode = adminMode;
-    }
-
     /** The products in the package. */
     public CompositeProductDataBean[] getPackagedProducts() {
-        return HostData.select(CompositeProductDataBean.class, "parentCatalogEntryId", getCatalogEntryReferenceNumber())
-                .toArray(new CompositeProductDataBean[0]);
+        return components(CompositeProductDataBean.class, new CompositeProductDataBean[0]);
     }
 
     /** The items in the package. */
     public CompositeItemDataBean[] getPackagedItems() {
-        return HostData.select(CompositeItemDataBean.class, "parentCatalogEntryId", getCatalogEntryReferenceNumber())
-                .toArray(new CompositeItemDataBean[0]);
+        return components(CompositeItemDataBean.class, new CompositeItemDataBean[0]);
     }
 
     public void setPackageID(String id) {

@@ -5,19 +5,12 @@ import stubs.HostData;
 
 public class ProductDataBean extends CatalogEntryDataBean {
 
-    private boolean adminMode;
-
     public ProductDataBean() {
     }
 
     /** The product that a catalog entry is. */
     public ProductDataBean(CatalogEntryDataBean entry) {
         HostData.copy(entry, this);
-    }
-
-    /** Whether the bean shows entries not for sale (the tools' view); write only, no part of the record. */
-    public void setAdminMode(boolean adminMode) {
-        this.adminMode = adminMode;
     }
 
     public void setProductID(String id) {

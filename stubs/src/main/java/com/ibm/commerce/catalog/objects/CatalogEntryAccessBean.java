@@ -34,6 +34,12 @@ public class CatalogEntryAccessBean {
     private String lastUpdate;
     private String markForDelete;
     private String itemspc_id;
+    private String startYear;
+    private String startMonth;
+    private String startDay;
+    private String endYear;
+    private String endMonth;
+    private String endDay;
 
     public void setInitKey_catalogEntryReferenceNumber(String id) {
         catalogEntryReferenceNumber = id;
@@ -196,6 +202,55 @@ public class CatalogEntryAccessBean {
         this.itemspc_id = itemspc_id;
     }
 
+    /** The start and end dates, split into year, month and day. */
+    public String getStartYear() {
+        return startYear;
+    }
+
+    public void setStartYear(String startYear) {
+        this.startYear = startYear;
+    }
+
+    public String getStartMonth() {
+        return startMonth;
+    }
+
+    public void setStartMonth(String startMonth) {
+        this.startMonth = startMonth;
+    }
+
+    public String getStartDay() {
+        return startDay;
+    }
+
+    public void setStartDay(String startDay) {
+        this.startDay = startDay;
+    }
+
+    public String getEndYear() {
+        return endYear;
+    }
+
+    public void setEndYear(String endYear) {
+        this.endYear = endYear;
+    }
+
+    public String getEndMonth() {
+        return endMonth;
+    }
+
+    public void setEndMonth(String endMonth) {
+        this.endMonth = endMonth;
+    }
+
+    public String getEndDay() {
+        return endDay;
+    }
+
+    public void setEndDay(String endDay) {
+        this.endDay = endDay;
+    }
+
     public Long getItemspc_idInEJBType() {
         return itemspc_id == null ? null : Long.valueOf(itemspc_id);
     }
@@ -207,11 +262,20 @@ public class CatalogEntryAccessBean {
 
     /** The entry's description in a language; throws when it has none. */
     public CatalogEntryDescriptionAccessBean getDescription(Integer languageId) throws ObjectNotFoundException {
+        CatalogEntryDescriptionAccessBean description = getDescription(languageId == null ? null : languageId.toString());
+        if (description == null) {
+            throw new ObjectNotFoundException("no description of catalog entry " + catalogEntryReferenceNumber + " in language " + languageId);
+        }
+        return description;
+    }
+
+    /** The entry's description in a language given as text (the tools' beans); null when it has none. */
+    public CatalogEntryDescriptionAccessBean getDescription(String languageId) {
         for (CatalogEntryDescriptionAccessBean description : HostData.select(CatalogEntryDescriptionAccessBean.class,
                 "catalogEntryReferenceNumber", catalogEntryReferenceNumber, "language_id", languageId)) {
             return description;
         }
-        throw new ObjectNotFoundException("no description of catalog entry " + catalogEntryReferenceNumber + " in language " + languageId);
+        return null;
     }
 
     /** The entries of a category of a catalog (the catgpenrel table); the stand-in keeps no product sets to filter by. */

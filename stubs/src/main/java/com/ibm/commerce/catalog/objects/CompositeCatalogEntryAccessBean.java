@@ -27,7 +27,12 @@ public class CompositeCatalogEntryAccessBean {
 
     /** The composed entry; null when it has no record. */
     public CatalogEntryAccessBean getCompositeCatalogEntry() {
-        for (CatalogEntryAccessBean entry : HostData.select(CatalogEntryAccessBean.class, "catalogEntryReferenceNumber", childCatalogEntryId)) {
+        return child(CatalogEntryAccessBean.class);
+    }
+
+    /** The composed entry's first record of a class; null when it has none. */
+    protected <T> T child(Class<T> type) {
+        for (T entry : HostData.select(type, "catalogEntryReferenceNumber", childCatalogEntryId)) {
             return entry;
         }
         return null;

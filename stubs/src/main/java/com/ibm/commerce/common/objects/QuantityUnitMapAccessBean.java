@@ -1,11 +1,10 @@
-// Stand-in for the commerce server's quantity unit conversion: a unit another converts to, by a factor.
+// Stand-in for the commerce server's quantity unit conversion: a unit another converts to.
 package com.ibm.commerce.common.objects;
 
 public class QuantityUnitMapAccessBean {
 
     private String quantityUnitIdFrom;
     private String quantityUnitIdTo;
-    private String multiplyFactor;
 
     public String getQuantityUnitIdFrom() {
         return quantityUnitIdFrom;
@@ -21,14 +20,6 @@ public class QuantityUnitMapAccessBean {
 
     public void setQuantityUnitIdTo(String quantityUnitIdTo) {
         this.quantityUnitIdTo = quantityUnitIdTo;
-    }
-
-    public String getMultiplyFactor() {
-        return multiplyFactor;
-    }
-
-    public void setMultiplyFactor(String multiplyFactor) {
-        this.multiplyFactor = multiplyFactor;
     }
 
 }

@@ -2,6 +2,7 @@
 package com.ibm.commerce.negotiation.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -11,6 +12,13 @@ public class SortingAttribute implements Comparator<Object> {
 
     private final List<String> columns = new ArrayList<String>();
     private final List<Boolean> ascending = new ArrayList<Boolean>();
+
+    /** Sorts beans by one of their properties, ascending; a bean without a value comes first. */
+    public static void sort(List<?> beans, String property) {
+        SortingAttribute order = new SortingAttribute();
+        order.addSorting(property, true);
+        Collections.sort(beans, order);
+    }
 
     public void addSorting(String column, boolean ascendingOrder) {
         columns.add(column);

@@ -29,8 +29,6 @@ public class OrderDataBean extends OrderAccessBean {
 
     /** Products, shipping, taxes and adjustments. */
     public FormattedMonetaryAmountDataBean getGrandTotal() {
-        return new FormattedMonetaryAmountDataBean(amount(getTotalProductPrice()).add(amount(getTotalShippingCharge()))
-                .add(amount(getTotalTax())).add(amount(getTotalShippingTax())).add(amount(getTotalAdjustment())),
-                getCurrency());
+        return new FormattedMonetaryAmountDataBean(grandTotal(), getCurrency());
     }
 }

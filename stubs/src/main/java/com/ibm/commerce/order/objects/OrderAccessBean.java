@@ -150,8 +150,14 @@ public class OrderAccessBean {
         return displayLevel.intValue() == 0 ? items : amount(totalAdjustment).subtract(items);
     }
 
+    /** Products, shipping, taxes and adjustments. */
+    public BigDecimal grandTotal() {
+        return amount(totalProductPrice).add(amount(totalShippingCharge)).add(amount(totalTax))
+                .add(amount(totalShippingTax)).add(amount(totalAdjustment));
+    }
+
     /** A stored amount as a number; none is zero. */
-    protected static BigDecimal amount(String value) {
+    public static BigDecimal amount(String value) {
         return value == null || value.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.trim());
     }
 }

@@ -124,7 +124,6 @@ public class OrderItemAccessBean {
 
     /** The adjustments shown at a display level: the item's own at level 0, none at the order level. */
     public BigDecimal getTotalAdjustmentByDisplayLevel(Integer displayLevel) {
-        return displayLevel.intValue() == 0 && totalAdjustment != null ? new BigDecimal(totalAdjustment.trim())
-                : BigDecimal.ZERO;
+        return displayLevel.intValue() == 0 ? OrderAccessBean.amount(totalAdjustment) : BigDecimal.ZERO;
     }
 }

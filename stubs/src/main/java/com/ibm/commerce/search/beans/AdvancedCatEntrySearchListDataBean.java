@@ -68,7 +68,7 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
         List<CatalogEntryDataBean> found = new ArrayList<CatalogEntryDataBean>();
         Set<String> inCategory = catalogId == null && categoryTerm == null ? null : inCategory();
         for (CatalogEntryDataBean entry : HostData.all(CatalogEntryDataBean.class)) {
-            String entryName = entry.getDescription() == null ? null : entry.getDescription().getName();
+            String entryName = nameOf(entry);
             String entryShort = entry.getDescription() == null ? null : entry.getDescription().getShortDescription();
             if (typeWanted(entry.getType())
                     && matches(entry.getPartNumber(), sku, null, skuOperator, skuCaseSensitive)
@@ -91,12 +91,16 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
             final boolean bySku = "CatEntrySKU".equals(orderBy1);
             Collections.sort(found, new Comparator<CatalogEntryDataBean>() {
                 public int compare(CatalogEntryDataBean a, CatalogEntryDataBean b) {
-                    return String.valueOf(bySku ? a.getPartNumber() : a.getDescription() == null ? null : a.getDescription().getName())
-                            .compareTo(String.valueOf(bySku ? b.getPartNumber() : b.getDescription() == null ? null : b.getDescription().getName()));
+                    return String.valueOf(bySku ? a.getPartNumber() : nameOf(a)).compareTo(String.valueOf(bySku ? b.getPartNumber() : nameOf(b)));
                 }
             });
         }
         resultList = page(found).toArray(new CatalogEntryDataBean[0]);
+    }
+
+    /** The entry's name; null when it has no description. */
+    private static String nameOf(CatalogEntryDataBean entry) {
+        return entry.getDescription() == null ? null : entry.getDescription().getName();
     }
 
     private boolean typeWanted(String type) {

@@ -1,5 +1,13 @@
-// Stand-in for the commerce server's category search: the criteria a page sets.
+// Stand-in for the commerce server's category search: the host's categories matching the criteria a page sets, paged.
 package com.ibm.commerce.search.beans;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ibm.commerce.catalog.beans.CategoryDataBean;
+import com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean;
+
+import stubs.HostData;
 
 public class CategorySearchListDataBean extends SearchBaseDataBean {
 
@@ -76,28 +84,28 @@ public class CategorySearchListDataBean extends SearchBaseDataBean {
     private String markForDelete;
     private String storeId;
     private String storeIdOperator;
-    private com.ibm.commerce.catalog.beans.CategoryDataBean[] resultList;
+    private CategoryDataBean[] resultList;
 
     /** Copies of the host's categories matching identifier, name and short description (published ones when asked), paged. */
     public void populate() throws Exception {
-        java.util.List<com.ibm.commerce.catalog.beans.CategoryDataBean> found = new java.util.ArrayList<com.ibm.commerce.catalog.beans.CategoryDataBean>();
-        for (com.ibm.commerce.catalog.beans.CategoryDataBean category : stubs.HostData.all(com.ibm.commerce.catalog.beans.CategoryDataBean.class)) {
-            com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean description = category.getDescription();
+        List<CategoryDataBean> found = new ArrayList<CategoryDataBean>();
+        for (CategoryDataBean category : HostData.all(CategoryDataBean.class)) {
+            CatalogGroupDescriptionAccessBean description = category.getDescription();
             String categoryName = description == null ? null : description.getName();
             String categoryShort = description == null ? null : description.getShortDescription();
             if (matches(category.getIdentifier(), getIdentifier(), getIdentifierType(), identifierOperator, getIdentifierCaseSensitive())
                     && matches(categoryName, getName(), nameType, getNameTermOperator(), getNameCaseSensitive())
                     && matches(categoryShort, shortDesc, shortDescType, shortDescOperator, shortDescCaseSensitive)
                     && (getPublished() == null || description != null && getPublished().equals(description.getPublished()))) {
-                com.ibm.commerce.catalog.beans.CategoryDataBean copy = new com.ibm.commerce.catalog.beans.CategoryDataBean();
-                stubs.HostData.copy(category, copy);
+                CategoryDataBean copy = new CategoryDataBean();
+                HostData.copy(category, copy);
                 found.add(copy);
             }
         }
-        resultList = page(found).toArray(new com.ibm.commerce.catalog.beans.CategoryDataBean[0]);
+        resultList = page(found).toArray(new CategoryDataBean[0]);
     }
 
-    public com.ibm.commerce.catalog.beans.CategoryDataBean[] getResultList() {
+    public CategoryDataBean[] getResultList() {
         return resultList;
     }
 

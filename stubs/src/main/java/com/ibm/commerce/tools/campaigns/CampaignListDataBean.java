@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.datatype.TypedProperty;
 
 import stubs.HostData;
 
@@ -19,20 +20,31 @@ public class CampaignListDataBean extends SmartDataBeanImpl {
 
     /** Every campaign record, sorted by the request's "orderby" ("name" or "description"), else as added. */
     public void populate() {
-        List<CampaignDataBean> found = HostData.all(CampaignDataBean.class);
-        final String orderBy = getRequestProperties() == null ? null : getRequestProperties().getString("orderby");
-        if ("name".equals(orderBy) || "description".equals(orderBy)) {
-            Collections.sort(found, new Comparator<CampaignDataBean>() {
-                public int compare(CampaignDataBean a, CampaignDataBean b) {
-                    return text(a).compareToIgnoreCase(text(b));
-                }
+        campaignList = ordered(HostData.all(CampaignDataBean.class), getRequestProperties(),
+                "name", "campaignName", "description", "description").toArray(new CampaignDataBean[0]);
+    }
 
-                private String text(CampaignDataBean campaign) {
-                    String text = "name".equals(orderBy) ? campaign.getCampaignName() : campaign.getDescription();
-                    return text == null ? "" : text;
-                }
-            });
+    /**
+     * The records sorted, ignoring case, by the property paired with the request's "orderby" among the given
+     * orderby values and properties; as they were when it names none of them.
+     */
+    static <T> List<T> ordered(List<T> records, TypedProperty request, String... orderByAndProperties) {
+        String orderBy = request == null ? null : request.getString("orderby");
+        for (int i = 0; i + 1 < orderByAndProperties.length; i += 2) {
+            if (orderByAndProperties[i].equals(orderBy)) {
+                final String property = orderByAndProperties[i + 1];
+                Collections.sort(records, new Comparator<T>() {
+                    public int compare(T a, T b) {
+                        return text(a).compareToIgnoreCase(text(b));
+                    }
+
+                    private String text(T record) {
+                        Object text = HostData.property(record, property);
+                        return text == null ? "" : text.toString();
+                    }
+                });
+            }
         }
-        campaignList = found.toArray(new CampaignDataBean[found.size()]);
+        return records;
     }
 }

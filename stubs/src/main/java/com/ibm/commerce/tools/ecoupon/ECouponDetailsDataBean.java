@@ -1,9 +1,12 @@
 // Stand-in for the commerce tools' electronic coupon details: a coupon promotion with its purchase condition, amounts and schedule.
 package com.ibm.commerce.tools.ecoupon;
 
+import java.sql.Timestamp;
+import java.util.Locale;
 import java.util.Vector;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.utils.TimestampHelper;
 
 public class ECouponDetailsDataBean extends SmartDataBeanImpl {
 
@@ -37,8 +40,8 @@ public class ECouponDetailsDataBean extends SmartDataBeanImpl {
     private int eCouponNumOffer;
     private int numOffered;
     private boolean hasDateTimeRange;
-    private java.sql.Timestamp startDate;
-    private java.sql.Timestamp endDate;
+    private Timestamp startDate;
+    private Timestamp endDate;
 
     /** The record of the key set on the bean, else of the request's eCouponId. */
     public void populate() throws Exception {
@@ -288,34 +291,33 @@ public class ECouponDetailsDataBean extends SmartDataBeanImpl {
         this.hasDateTimeRange = hasDateTimeRange;
     }
 
-    public java.sql.Timestamp getStartDate() {
+    public Timestamp getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(java.sql.Timestamp startDate) {
+    public void setStartDate(Timestamp startDate) {
         this.startDate = startDate;
     }
 
-    public java.sql.Timestamp getEndDate() {
+    public Timestamp getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(java.sql.Timestamp endDate) {
+    public void setEndDate(Timestamp endDate) {
         this.endDate = endDate;
     }
 
     /** The start date in the locale of the request. */
     public String getStartDateLocale() {
-        return com.ibm.commerce.utils.TimestampHelper.getDateFromTimestamp(startDate, locale());
+        return TimestampHelper.getDateFromTimestamp(startDate, locale());
     }
 
     /** The end date in the locale of the request. */
     public String getEndDateLocale() {
-        return com.ibm.commerce.utils.TimestampHelper.getDateFromTimestamp(endDate, locale());
+        return TimestampHelper.getDateFromTimestamp(endDate, locale());
     }
 
-    private java.util.Locale locale() {
+    private Locale locale() {
         return getCommandContext() == null ? null : getCommandContext().getLocale();
     }
 }
-

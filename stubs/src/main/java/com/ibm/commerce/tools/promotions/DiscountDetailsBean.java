@@ -3,11 +3,8 @@ package com.ibm.commerce.tools.promotions;
 
 import java.util.Vector;
 
-import com.ibm.commerce.beans.SmartDataBeanImpl;
+public class DiscountDetailsBean extends CalCodeDataBean {
 
-public class DiscountDetailsBean extends SmartDataBeanImpl {
-
-    private String calCodeId;
     private String code;
     private String adminDescription;
     private String description;
@@ -25,22 +22,6 @@ public class DiscountDetailsBean extends SmartDataBeanImpl {
     private Vector memberGroupNameVector;
     private Vector rangeStartVector;
     private Vector discountValueVector;
-
-    /** The record of the key set on the bean, else of the request's calCodeId. */
-    public void populate() throws Exception {
-        if (calCodeId == null && getRequestProperties() != null) {
-            calCodeId = getRequestProperties().getString("calCodeId");
-        }
-        super.populate();
-    }
-
-    public String getCalCodeId() {
-        return calCodeId;
-    }
-
-    public void setCalCodeId(String calCodeId) {
-        this.calCodeId = calCodeId;
-    }
 
     public String getCode() {
         return code;

@@ -9,8 +9,8 @@ import stubs.HostData;
 
 public class SegmentCountriesDataBean extends SmartDataBeanImpl {
 
-    /** A country: its name and abbreviation. */
-    public static class Country {
+    /** A place a segment can name (a country, a state): its name and abbreviation. */
+    public static class Place {
         private String name;
         private String abbr;
 
@@ -29,6 +29,10 @@ public class SegmentCountriesDataBean extends SmartDataBeanImpl {
         public void setAbbr(String abbr) {
             this.abbr = abbr;
         }
+    }
+
+    /** A country. */
+    public static class Country extends Place {
     }
 
     private Country[] countries;

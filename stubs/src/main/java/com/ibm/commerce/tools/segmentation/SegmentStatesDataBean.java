@@ -9,26 +9,8 @@ import stubs.HostData;
 
 public class SegmentStatesDataBean extends SmartDataBeanImpl {
 
-    /** A state: its name and abbreviation. */
-    public static class State {
-        private String name;
-        private String abbr;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getAbbr() {
-            return abbr;
-        }
-
-        public void setAbbr(String abbr) {
-            this.abbr = abbr;
-        }
+    /** A state. */
+    public static class State extends SegmentCountriesDataBean.Place {
     }
 
     private State[] states;

@@ -1,9 +1,12 @@
 // Stand-in for the commerce server's user registration data bean: a registered user, keyed by its user id.
 package com.ibm.commerce.user.beans;
 
-import stubs.HostData;
+import java.util.List;
 import java.util.Vector;
+
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+
+import stubs.HostData;
 
 public class UserRegistrationDataBean extends SmartDataBeanImpl {
 
@@ -341,7 +344,7 @@ public class UserRegistrationDataBean extends SmartDataBeanImpl {
         for (Object id : orgEntityUserAdmin == null ? new Vector() : orgEntityUserAdmin) {
             Vector org = new Vector();
             org.addElement(Long.valueOf(id.toString()));
-            java.util.List<OrgEntityDataBean> found = HostData.select(OrgEntityDataBean.class, "orgEntityId", id);
+            List<OrgEntityDataBean> found = HostData.select(OrgEntityDataBean.class, "orgEntityId", id);
             org.addElement(found.isEmpty() ? null : found.get(0).getOrgEntityName());
             list.addElement(org);
         }

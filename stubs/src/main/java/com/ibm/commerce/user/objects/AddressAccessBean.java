@@ -2,13 +2,12 @@
 package com.ibm.commerce.user.objects;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
 import com.ibm.commerce.exception.ECSystemException;
+import com.ibm.commerce.negotiation.util.SortingAttribute;
 import com.ibm.commerce.user.beans.AddressDataBean;
 
 import stubs.HostData;
@@ -50,14 +49,10 @@ public class AddressAccessBean {
         return new AddressAccessBean(found.get(0));
     }
 
-    private static Enumeration find(Long memberId, final String sortBy) {
+    private static Enumeration find(Long memberId, String sortBy) {
         List<AddressDataBean> found = new ArrayList<AddressDataBean>(
                 HostData.select(AddressDataBean.class, "memberId", memberId));
-        Collections.sort(found, new Comparator<AddressDataBean>() {
-            public int compare(AddressDataBean a, AddressDataBean b) {
-                return String.valueOf(HostData.property(a, sortBy)).compareTo(String.valueOf(HostData.property(b, sortBy)));
-            }
-        });
+        SortingAttribute.sort(found, sortBy);
         Vector<AddressAccessBean> beans = new Vector<AddressAccessBean>();
         for (AddressDataBean record : found) {
             beans.add(new AddressAccessBean(record));

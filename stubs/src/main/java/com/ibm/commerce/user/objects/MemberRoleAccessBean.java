@@ -1,9 +1,11 @@
 // Stand-in for the commerce server's member role access bean: a role a member plays in an organization.
 package com.ibm.commerce.user.objects;
 
-import stubs.HostData;
-import java.util.Vector;
 import java.util.Enumeration;
+import java.util.Vector;
+
+import stubs.HostData;
+
 public class MemberRoleAccessBean {
 
     private String memberId;

@@ -1,6 +1,11 @@
 // Stand-in for the commerce server's access bean of a user (the users' host records).
 package com.ibm.commerce.user.objects;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.HostData;
+
 public class UserAccessBean {
 
     private String userId;
@@ -43,8 +48,8 @@ public class UserAccessBean {
 
     /** The ids of the roles the user plays, from the member role records. */
     public Integer[] getRoles() {
-        java.util.List<Integer> roles = new java.util.ArrayList<Integer>();
-        for (MemberRoleAccessBean role : stubs.HostData.select(MemberRoleAccessBean.class, "memberId", userId)) {
+        List<Integer> roles = new ArrayList<Integer>();
+        for (MemberRoleAccessBean role : HostData.select(MemberRoleAccessBean.class, "memberId", userId)) {
             if (!roles.contains(Integer.valueOf(role.getRoleId()))) {
                 roles.add(Integer.valueOf(role.getRoleId()));
             }

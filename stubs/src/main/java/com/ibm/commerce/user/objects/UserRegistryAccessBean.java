@@ -1,6 +1,8 @@
 // Stand-in for the commerce server's user registry access bean: a user's logon id, keyed by its user id.
 package com.ibm.commerce.user.objects;
 
+import stubs.HostData;
+
 public class UserRegistryAccessBean {
 
     private String userId;
@@ -9,7 +11,7 @@ public class UserRegistryAccessBean {
     /** Names the user and fills the bean from its record; a user without one keeps its id alone. */
     public void setInitKey_UserId(String userId) {
         this.userId = userId;
-        stubs.HostData.fill(this);
+        HostData.fill(this);
     }
 
     public String getUserId() {

@@ -10,11 +10,10 @@ import stubs.HostData;
 
 public class ListBusinessOrgEntityCmd {
 
-    private CommandContext commandContext;
     private Long[] businessOrgEntityList;
 
+    /** Every business organization of the host data is listed, whoever asks. */
     public void setCommandContext(CommandContext commandContext) {
-        this.commandContext = commandContext;
     }
 
     public void execute() {

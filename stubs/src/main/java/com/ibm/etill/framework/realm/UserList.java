@@ -1,4 +1,4 @@
-// Stand-in for the payment engine's list of user names a realm returns, with the total matches.
+// Stand-in for the payment engine's list of user names a realm returns.
 package com.ibm.etill.framework.realm;
 
 import java.util.Vector;
@@ -6,11 +6,10 @@ import java.util.Vector;
 public class UserList {
 
     private final Vector users;
-    private final int totalMatches;
 
+    /** The names listed; the count of all matches is not kept, as nothing reads it. */
     public UserList(Vector users, int totalMatches) {
         this.users = users;
-        this.totalMatches = totalMatches;
     }
 
     public int size() {
@@ -19,9 +18,5 @@ public class UserList {
 
     public String elementAt(int index) {
         return (String) users.elementAt(index);
-    }
-
-    public int getTotalMatches() {
-        return totalMatches;
     }
 }

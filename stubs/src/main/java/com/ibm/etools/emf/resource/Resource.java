@@ -1,4 +1,4 @@
-// Stands in for the modelling framework's resource: the model objects read from one file.
+// Stand-in for the modelling framework's resource: the model objects read from one file.
 package com.ibm.etools.emf.resource;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stands in for the application server's application management: records installs and sends their notifications.
+// Stand-in for the application server's application management: records installs and sends their notifications.
 package com.ibm.websphere.management.application;
 
 import java.io.File;

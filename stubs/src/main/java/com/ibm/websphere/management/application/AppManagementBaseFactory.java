@@ -1,4 +1,4 @@
-// Stands in for the application server's factory of in-process application management.
+// Stand-in for the application server's factory of in-process application management.
 package com.ibm.websphere.management.application;
 
 public class AppManagementBaseFactory {

@@ -1,4 +1,4 @@
-// Stands in for the application server's application management reached through an admin client.
+// Stand-in for the application server's application management reached through an admin client.
 package com.ibm.websphere.management.application;
 
 import java.util.Set;

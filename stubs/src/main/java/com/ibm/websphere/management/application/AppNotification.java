@@ -1,4 +1,4 @@
-// Stands in for the application server's notification of an application management task's progress.
+// Stand-in for the application server's notification of an application management task's progress.
 package com.ibm.websphere.management.application;
 
 import java.io.Serializable;

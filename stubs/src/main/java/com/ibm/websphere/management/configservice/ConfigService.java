@@ -1,4 +1,4 @@
-// Stands in for the application server's config service: configuration objects, attributes and templates in memory.
+// Stand-in for the application server's config service: configuration objects, attributes and templates in memory.
 package com.ibm.websphere.management.configservice;
 
 import java.io.ByteArrayInputStream;

@@ -1,4 +1,4 @@
-// Stands in for the application server's factory of the process's config service.
+// Stand-in for the application server's factory of the process's config service.
 package com.ibm.websphere.management.configservice;
 
 import java.util.Properties;

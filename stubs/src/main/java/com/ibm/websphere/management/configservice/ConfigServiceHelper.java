@@ -1,4 +1,4 @@
-// Stands in for the application server's config service helper: config object names and attribute lists.
+// Stand-in for the application server's config service helper: config object names and attribute lists.
 package com.ibm.websphere.management.configservice;
 
 import javax.management.Attribute;

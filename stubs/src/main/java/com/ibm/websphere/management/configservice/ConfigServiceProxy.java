@@ -1,4 +1,4 @@
-// Stands in for the application server's config service reached through an admin client (the deployment manager's).
+// Stand-in for the application server's config service reached through an admin client (the deployment manager's).
 package com.ibm.websphere.management.configservice;
 
 import javax.management.InstanceNotFoundException;

@@ -1,4 +1,4 @@
-// Stands in for the application server's base admin exception.
+// Stand-in for the application server's base admin exception.
 package com.ibm.websphere.management.exception;
 
 public class AdminException extends Exception {

@@ -1,4 +1,4 @@
-// Stands in for the application server's config service error.
+// Stand-in for the application server's config service error.
 package com.ibm.websphere.management.exception;
 
 public class ConfigServiceException extends AdminException {

@@ -1,4 +1,4 @@
-// Stands in for the application server's admin connection error.
+// Stand-in for the application server's admin connection error.
 package com.ibm.websphere.management.exception;
 
 public class ConnectorException extends AdminException {

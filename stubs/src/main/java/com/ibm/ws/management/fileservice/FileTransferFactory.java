@@ -1,4 +1,4 @@
-// Stands in for the application server's factory of file transfer clients.
+// Stand-in for the application server's factory of file transfer clients.
 package com.ibm.ws.management.fileservice;
 
 import com.ibm.websphere.management.AdminClient;

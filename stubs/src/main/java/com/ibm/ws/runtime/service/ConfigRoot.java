@@ -1,4 +1,4 @@
-// Stands in for the application server's config repository root: cells/<cell>/nodes/<node> under a folder.
+// Stand-in for the application server's config repository root: cells/<cell>/nodes/<node> under a folder.
 package com.ibm.ws.runtime.service;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stands in for the application server's config repository: the folder named by was.repository.root.
+// Stand-in for the application server's config repository: the folder named by was.repository.root.
 package com.ibm.ws.runtime.service;
 
 public class RepositoryImpl {

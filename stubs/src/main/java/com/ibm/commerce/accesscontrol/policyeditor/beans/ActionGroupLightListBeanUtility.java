@@ -1,23 +1,12 @@
 // Stand-in for the policy editor's list bean of the action groups of a resource group.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import com.ibm.commerce.beans.SortedListBean;
-
 import stubs.HostData;
 
-public class ActionGroupLightListBeanUtility extends SortedListBean {
+public class ActionGroupLightListBeanUtility extends PolicyEditorListBean {
 
-    private String languageId;
     private Integer resourceGroupId;
     private ActionGroupLightDataBean[] actionGroupBeans;
-
-    public String getLanguageId() {
-        return languageId;
-    }
-
-    public void setLanguageId(String languageId) {
-        this.languageId = languageId;
-    }
 
     public Integer getResourceGroupId() {
         return resourceGroupId;

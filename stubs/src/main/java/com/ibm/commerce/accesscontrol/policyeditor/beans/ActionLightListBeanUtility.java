@@ -1,23 +1,12 @@
 // Stand-in for the policy editor's list bean of the actions of a policy.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import com.ibm.commerce.beans.SortedListBean;
-
 import stubs.HostData;
 
-public class ActionLightListBeanUtility extends SortedListBean {
+public class ActionLightListBeanUtility extends PolicyEditorListBean {
 
-    private String languageId;
     private Integer policyId;
     private ActionLightDataBean[] actionBeans;
-
-    public String getLanguageId() {
-        return languageId;
-    }
-
-    public void setLanguageId(String languageId) {
-        this.languageId = languageId;
-    }
 
     public Integer getPolicyId() {
         return policyId;

@@ -1,23 +1,12 @@
 // Stand-in for the policy editor's list bean of the member groups of a resource.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import com.ibm.commerce.beans.SortedListBean;
-
 import stubs.HostData;
 
-public class MemberGroupLightListBeanUtility extends SortedListBean {
+public class MemberGroupLightListBeanUtility extends PolicyEditorListBean {
 
-    private String languageId;
     private Integer resourceId;
     private MemberGroupLightDataBean[] memberGroupBeans;
-
-    public String getLanguageId() {
-        return languageId;
-    }
-
-    public void setLanguageId(String languageId) {
-        this.languageId = languageId;
-    }
 
     public Integer getResourceId() {
         return resourceId;

@@ -6,24 +6,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.ibm.commerce.beans.SortedListBean;
-
 import stubs.HostData;
 
-public class ResourceGroupLightListBean extends SortedListBean {
+public class ResourceGroupLightListBean extends PolicyEditorListBean {
 
-    private String languageId;
     private String filterForActionGroups;
     private String policyId;
     private ResourceGroupLightDataBean[] resourceGroupBeans;
-
-    public String getLanguageId() {
-        return languageId;
-    }
-
-    public void setLanguageId(String languageId) {
-        this.languageId = languageId;
-    }
 
     public String getFilterForActionGroups() {
         return filterForActionGroups;

@@ -1,23 +1,12 @@
 // Stand-in for the policy editor's list bean of the resource groups of an action group.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import com.ibm.commerce.beans.SortedListBean;
-
 import stubs.HostData;
 
-public class ResourceGroupLightListBeanUtility extends SortedListBean {
+public class ResourceGroupLightListBeanUtility extends PolicyEditorListBean {
 
-    private String languageId;
     private Integer actionGroupId;
     private ResourceGroupLightDataBean[] resourceGroupBeans;
-
-    public String getLanguageId() {
-        return languageId;
-    }
-
-    public void setLanguageId(String languageId) {
-        this.languageId = languageId;
-    }
 
     public Integer getActionGroupId() {
         return actionGroupId;

@@ -6,24 +6,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.ibm.commerce.beans.SortedListBean;
-
 import stubs.HostData;
 
-public class ResourceLightListBean extends SortedListBean {
+public class ResourceLightListBean extends PolicyEditorListBean {
 
-    private String languageId;
     private Integer resourceGroupId;
     private ResourceLightDataBean[] resourceBeansForResGrp;
     private ResourceLightDataBean[] resourceBeansNotInResGrp;
-
-    public String getLanguageId() {
-        return languageId;
-    }
-
-    public void setLanguageId(String languageId) {
-        this.languageId = languageId;
-    }
 
     public Integer getResourceGroupId() {
         return resourceGroupId;

@@ -1,23 +1,12 @@
 // Stand-in for the policy editor's list bean of the resources of a resource group.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import com.ibm.commerce.beans.SortedListBean;
-
 import stubs.HostData;
 
-public class ResourceLightListBeanUtility extends SortedListBean {
+public class ResourceLightListBeanUtility extends PolicyEditorListBean {
 
-    private String languageId;
     private Integer resourceGroupId;
     private ResourceLightDataBean[] resourceBeans;
-
-    public String getLanguageId() {
-        return languageId;
-    }
-
-    public void setLanguageId(String languageId) {
-        this.languageId = languageId;
-    }
 
     public Integer getResourceGroupId() {
         return resourceGroupId;

@@ -2,6 +2,9 @@
 package com.ibm.commerce.tools.contract.beans;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.user.beans.OrgEntityDataBean;
+
+import stubs.HostData;
 
 public class AccountDataBean extends SmartDataBeanImpl {
 
@@ -62,8 +65,7 @@ public class AccountDataBean extends SmartDataBeanImpl {
 
     /** The name of the customer organization; empty when the host has none. */
     public String getCustomerName() {
-        for (com.ibm.commerce.user.beans.OrgEntityDataBean org : stubs.HostData.select(
-                com.ibm.commerce.user.beans.OrgEntityDataBean.class, "orgEntityId", customerId)) {
+        for (OrgEntityDataBean org : HostData.select(OrgEntityDataBean.class, "orgEntityId", customerId)) {
             return org.getOrgEntityName();
         }
         return "";

@@ -2,11 +2,10 @@
 package com.ibm.commerce.tools.contract.beans;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.negotiation.util.SortingAttribute;
 
 import stubs.HostData;
 
@@ -43,11 +42,7 @@ public class ContractListDataBean extends SmartDataBeanImpl {
             }
         }
         if ("name".equals(orderBy)) {
-            Collections.sort(found, new Comparator<ContractDataBean>() {
-                public int compare(ContractDataBean a, ContractDataBean b) {
-                    return String.valueOf(a.getContractName()).compareTo(String.valueOf(b.getContractName()));
-                }
-            });
+            SortingAttribute.sort(found, "contractName");
         }
         contractList = found.toArray(new ContractDataBean[found.size()]);
     }

@@ -3,34 +3,17 @@ package com.ibm.commerce.tools.epromotion.databeans;
 
 import java.util.Vector;
 
-import com.ibm.commerce.beans.SmartDataBeanImpl;
 import com.ibm.commerce.tools.epromotion.RLPromotion;
+import com.ibm.commerce.tools.promotions.CalCodeDataBean;
 
-public class RLPromotionBean extends SmartDataBeanImpl {
+public class RLPromotionBean extends CalCodeDataBean {
 
-    private String calCodeId;
     private RLPromotion rlPromotion;
     private String rlPromotionType;
     private Vector memberGroupName;
     private String adminDesc;
     private String shopDesc;
     private String shopLongDesc;
-
-    /** The promotion of the calculation code set on the bean, else of the request's calCodeId. */
-    public void populate() throws Exception {
-        if (calCodeId == null && getRequestProperties() != null) {
-            calCodeId = getRequestProperties().getString("calCodeId");
-        }
-        super.populate();
-    }
-
-    public String getCalCodeId() {
-        return calCodeId;
-    }
-
-    public void setCalCodeId(String calCodeId) {
-        this.calCodeId = calCodeId;
-    }
 
     public RLPromotion getRLPromotion() {
         return rlPromotion;

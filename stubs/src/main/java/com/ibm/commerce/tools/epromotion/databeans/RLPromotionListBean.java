@@ -28,7 +28,7 @@ public class RLPromotionListBean extends SmartDataBeanImpl implements SimpleDyna
         parms.put(name, value);
     }
 
-    /** All promotions, sorted by the orderby parameter's column (by name when there is none). */
+    /** All promotions, sorted by the orderby parameter's column (priority highest first; by name when there is none). */
     public void populate() throws Exception {
         rows = new ArrayList<RLPromotionBean>(HostData.all(RLPromotionBean.class));
         final String orderBy = parms.get("orderby");

@@ -1,4 +1,4 @@
-// Stands in for the application server's application deployment error.
+// Stand-in for the application server's application deployment error.
 package com.ibm.websphere.management.application.client;
 
 public class AppDeploymentException extends Exception {

@@ -1,4 +1,4 @@
-// Stands in for the application server's deployment task of a module: a name and a table whose row 0 names the columns.
+// Stand-in for the application server's deployment task of a module: a name and a table whose row 0 names the columns.
 package com.ibm.websphere.management.application.client;
 
 public class AppDeploymentTask {

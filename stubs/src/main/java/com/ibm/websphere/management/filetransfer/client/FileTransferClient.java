@@ -1,4 +1,4 @@
-// Stands in for the application server's file transfer to the deployment manager: copies files into its staging folder.
+// Stand-in for the application server's file transfer to the deployment manager: copies files into its staging folder.
 package com.ibm.websphere.management.filetransfer.client;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stands in for the application server's file transfer error.
+// Stand-in for the application server's file transfer error.
 package com.ibm.websphere.management.filetransfer.client;
 
 public class TransferFailedException extends Exception {

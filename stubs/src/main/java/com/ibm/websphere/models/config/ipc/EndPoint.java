@@ -1,4 +1,4 @@
-// Stands in for the application server's config model of a host and port end point.
+// Stand-in for the application server's config model of a host and port end point.
 package com.ibm.websphere.models.config.ipc;
 
 public class EndPoint {

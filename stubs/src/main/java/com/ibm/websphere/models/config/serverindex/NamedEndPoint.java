@@ -1,4 +1,4 @@
-// Stands in for the application server's config model of a named end point of a server.
+// Stand-in for the application server's config model of a named end point of a server.
 package com.ibm.websphere.models.config.serverindex;
 
 import com.ibm.websphere.models.config.ipc.EndPoint;

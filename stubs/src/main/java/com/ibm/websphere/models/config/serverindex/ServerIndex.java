@@ -1,4 +1,4 @@
-// Stands in for the application server's config model of a node's server index.
+// Stand-in for the application server's config model of a node's server index.
 package com.ibm.websphere.models.config.serverindex;
 
 import java.util.ArrayList;

@@ -3,12 +3,11 @@ package com.ibm.commerce.tools.collaboration.workspaces.beans;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
 import com.ibm.commerce.collaboration.beans.CollabWorkspaceInfo;
+import com.ibm.commerce.negotiation.util.SortingAttribute;
 import com.ibm.commerce.user.objects.RoleAccessBean;
 
 import stubs.HostData;
@@ -42,15 +41,9 @@ public class CollaborationSpaceListDataBean extends SmartDataBeanImpl {
 
     public void populate() {
         List<CollabWorkspaceInfo> spaces = new ArrayList<CollabWorkspaceInfo>(HostData.all(CollabWorkspaceInfo.class));
-        final String property = "createdate".equals(orderBy) ? "creationTimestamp" : orderBy;
+        String property = "createdate".equals(orderBy) ? "creationTimestamp" : orderBy;
         if ("name".equals(property) || "description".equals(property) || "creationTimestamp".equals(property)) {
-            Collections.sort(spaces, new Comparator<CollabWorkspaceInfo>() {
-                public int compare(CollabWorkspaceInfo a, CollabWorkspaceInfo b) {
-                    Comparable x = (Comparable) HostData.property(a, property);
-                    Comparable y = (Comparable) HostData.property(b, property);
-                    return x == null ? (y == null ? 0 : -1) : y == null ? 1 : x.compareTo(y);
-                }
-            });
+            SortingAttribute.sort(spaces, property);
         }
         collaborationSpaceList = spaces.toArray(new CollabWorkspaceInfo[spaces.size()]);
     }

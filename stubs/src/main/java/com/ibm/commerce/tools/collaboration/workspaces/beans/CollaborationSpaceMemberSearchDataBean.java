@@ -2,13 +2,12 @@
 package com.ibm.commerce.tools.collaboration.workspaces.beans;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.negotiation.util.SortingAttribute;
 import com.ibm.commerce.tools.contract.beans.AccountDataBean;
 import com.ibm.commerce.user.beans.UserRegistrationDataBean;
 
@@ -81,13 +80,8 @@ public class CollaborationSpaceMemberSearchDataBean extends SmartDataBeanImpl {
                 found.add(user);
             }
         }
-        final String property = "FIRSTNAME".equals(searchOrderByParam) ? "firstName"
-                : "LASTNAME".equals(searchOrderByParam) ? "lastName" : "logonId";
-        Collections.sort(found, new Comparator<UserRegistrationDataBean>() {
-            public int compare(UserRegistrationDataBean a, UserRegistrationDataBean b) {
-                return String.valueOf(HostData.property(a, property)).compareTo(String.valueOf(HostData.property(b, property)));
-            }
-        });
+        SortingAttribute.sort(found, "FIRSTNAME".equals(searchOrderByParam) ? "firstName"
+                : "LASTNAME".equals(searchOrderByParam) ? "lastName" : "logonId");
         int from = searchStartIndex == null ? 0 : searchStartIndex.intValue();
         int to = searchListSize == null ? found.size() : Math.min(found.size(), from + searchListSize.intValue());
         usersInformation = new Vector<Hashtable<String, String>>();

@@ -1,7 +1,6 @@
 // Stand-in for the commerce tools' order summary data bean: an order's status and totals, formatted.
 package com.ibm.commerce.tools.optools.order.beans;
 
-import java.math.BigDecimal;
 import java.util.Locale;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
@@ -64,17 +63,11 @@ public class OrderSummaryDataBean extends SmartDataBeanImpl {
 
     /** Products, shipping, taxes and adjustments. */
     public String getOrderGrandTotal() {
-        BigDecimal total = BigDecimal.ZERO;
-        for (String amount : new String[] {order.getTotalProductPrice(), order.getTotalShippingCharge(),
-                order.getTotalTax(), order.getTotalShippingTax(), order.getTotalAdjustment()}) {
-            total = total.add(amount == null ? BigDecimal.ZERO : new BigDecimal(amount.trim()));
-        }
-        return format(total.toString());
+        return format(order.grandTotal().toString());
     }
 
     private String format(String amount) {
         Locale locale = getCommandContext() == null ? null : getCommandContext().getLocale();
-        return new FormattedMonetaryAmountDataBean(amount == null ? BigDecimal.ZERO : new BigDecimal(amount.trim()),
-                order.getCurrency()).toString(locale);
+        return new FormattedMonetaryAmountDataBean(OrderAccessBean.amount(amount), order.getCurrency()).toString(locale);
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for the commerce tools' shipping address list: a customer's addresses, sorted as asked.
 package com.ibm.commerce.tools.optools.order.beans;
 
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Vector;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.negotiation.util.SortingAttribute;
 import com.ibm.commerce.user.beans.AddressDataBean;
 
 import stubs.HostData;
@@ -50,12 +49,7 @@ public class ShippingAddressListDataBean extends SmartDataBeanImpl {
         Vector<AddressDataBean> found = new Vector<AddressDataBean>(
                 HostData.select(AddressDataBean.class, "memberId", customerId));
         if (orderByParmValue != null && !orderByParmValue.isEmpty()) {
-            Collections.sort(found, new Comparator<AddressDataBean>() {
-                public int compare(AddressDataBean a, AddressDataBean b) {
-                    return String.valueOf(HostData.property(a, orderByParmValue))
-                            .compareTo(String.valueOf(HostData.property(b, orderByParmValue)));
-                }
-            });
+            SortingAttribute.sort(found, orderByParmValue);
         }
         addressList = found;
     }

@@ -3,11 +3,10 @@ package com.ibm.commerce.tools.optools.order.helpers;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Vector;
 
+import com.ibm.commerce.negotiation.util.SortingAttribute;
 import com.ibm.commerce.order.objects.OrderAccessBean;
 import com.ibm.commerce.tools.optools.common.helpers.DynamicListData;
 
@@ -20,7 +19,7 @@ public class OrderSearchAccessBean {
      * the order property orderBy, in status "all" or the one given; a page of maxResults from startIndex.
      * The other criteria of the search form are not used by the stand-in's callers: they are ignored.
      */
-    public DynamicListData findOrdersForStoreAdvanced(Long storeEntityId, final String orderBy, String orderId,
+    public DynamicListData findOrdersForStoreAdvanced(Long storeEntityId, String orderBy, String orderId,
             String firstName, String lastName, String logonId, String status, String memberId, Integer startIndex,
             Integer maxResults, Timestamp placedFrom, Timestamp placedTo, Object c1, Object c2, Object c3, Object c4,
             Object c5, Object c6, Object c7, Object c8, Object c9, Object c10, Object c11, Object c12, Object c13,
@@ -34,13 +33,7 @@ public class OrderSearchAccessBean {
                 found.add(order);
             }
         }
-        Collections.sort(found, new Comparator<OrderAccessBean>() {
-            public int compare(OrderAccessBean a, OrderAccessBean b) {
-                Comparable x = (Comparable) HostData.property(a, orderBy);
-                Comparable y = (Comparable) HostData.property(b, orderBy);
-                return x == null ? (y == null ? 0 : -1) : y == null ? 1 : x.compareTo(y);
-            }
-        });
+        SortingAttribute.sort(found, orderBy);
         Vector<String> ids = new Vector<String>();
         int from = startIndex == null ? 0 : startIndex.intValue();
         int to = maxResults == null ? found.size() : Math.min(found.size(), from + maxResults.intValue());

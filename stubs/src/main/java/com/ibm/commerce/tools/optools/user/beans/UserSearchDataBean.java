@@ -2,12 +2,12 @@
 package com.ibm.commerce.tools.optools.user.beans;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.negotiation.util.SortingAttribute;
 import com.ibm.commerce.user.beans.AddressDataBean;
 import com.ibm.commerce.user.beans.UserRegistrationDataBean;
 
@@ -16,8 +16,8 @@ import stubs.HostData;
 /**
  * A criterion that is given (not empty) must equal the user's value: logon id, first and last name,
  * phone and e-mail of the registration, city and postal code of its address, the organization
- * (parent member) and a role the user plays. The search types
- * are kept for the caller; the stand-in compares plainly.
+ * (parent member) and a role the user plays. The search types the caller sets are not used:
+ * the stand-in compares plainly.
  */
 public class UserSearchDataBean extends SmartDataBeanImpl {
 
@@ -28,16 +28,11 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
     private String email;
     private String city;
     private String zip;
+    private String orgId;
+    private String roleId;
     private String orderBy;
     private String startIndex;
     private String listSize;
-    private String logonIdSearchType;
-    private String firstNameSearchType;
-    private String lastNameSearchType;
-    private String phoneSearchType;
-    private String emailSearchType;
-    private String citySearchType;
-    private String zipSearchType;
     private Vector userIds;
     private String resultSize;
 
@@ -83,31 +78,24 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
     }
 
     public void setLogonIdSearchType(String logonIdSearchType) {
-        this.logonIdSearchType = logonIdSearchType;
     }
 
     public void setFirstNameSearchType(String firstNameSearchType) {
-        this.firstNameSearchType = firstNameSearchType;
     }
 
     public void setLastNameSearchType(String lastNameSearchType) {
-        this.lastNameSearchType = lastNameSearchType;
     }
 
     public void setPhoneSearchType(String phoneSearchType) {
-        this.phoneSearchType = phoneSearchType;
     }
 
     public void setEmailSearchType(String emailSearchType) {
-        this.emailSearchType = emailSearchType;
     }
 
     public void setCitySearchType(String citySearchType) {
-        this.citySearchType = citySearchType;
     }
 
     public void setZipSearchType(String zipSearchType) {
-        this.zipSearchType = zipSearchType;
     }
 
     /** The ids of the users of the page asked for. */
@@ -136,14 +124,10 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
                 found.add(user);
             }
         }
-        final String property = "LOGONID".equals(orderBy) ? "logonId" : "FIRSTNAME".equals(orderBy) ? "firstName"
+        String property = "LOGONID".equals(orderBy) ? "logonId" : "FIRSTNAME".equals(orderBy) ? "firstName"
                 : "LASTNAME".equals(orderBy) ? "lastName" : null;
         if (property != null) {
-            Collections.sort(found, new Comparator<UserRegistrationDataBean>() {
-                public int compare(UserRegistrationDataBean a, UserRegistrationDataBean b) {
-                    return String.valueOf(HostData.property(a, property)).compareTo(String.valueOf(HostData.property(b, property)));
-                }
-            });
+            SortingAttribute.sort(found, property);
         }
         int from = startIndex == null ? 0 : Integer.parseInt(startIndex);
         int to = listSize == null ? found.size() : Math.min(found.size(), from + Integer.parseInt(listSize));
@@ -158,10 +142,6 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
         return criterion == null || criterion.trim().isEmpty() || criterion.trim().equals(value);
     }
 
-    private String orgId;
-    private String roleId;
-    private boolean businessSearch;
-
     /** The member id of the organization whose users are searched. */
     public void setOrgId(String orgId) {
         this.orgId = orgId;
@@ -172,13 +152,12 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
         this.roleId = roleId;
     }
 
-    /** Searches the business users' registrations. */
+    /** Asks for the business users; the stand-in searches every registration of the host data. */
     public void setBusinessSearch() {
-        businessSearch = true;
     }
 
     private boolean playsRole(UserRegistrationDataBean user) {
         return roleId == null || roleId.trim().isEmpty()
-                || (user.getRoles() != null && java.util.Arrays.asList(user.getRoles()).contains(Integer.valueOf(roleId.trim())));
+                || (user.getRoles() != null && Arrays.asList(user.getRoles()).contains(Integer.valueOf(roleId.trim())));
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the application server's config model of a cell.
+// Stand-in for the application server's config model of a cell.
 package com.ibm.websphere.models.config.topology.cell;
 
 public class Cell {

@@ -4,6 +4,8 @@ package com.ibm.commerce.tools.devtools.flexflow.ui.databeans;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspWriter;
@@ -78,8 +80,8 @@ public class PanelBean {
         }
     }
 
-    private static java.util.List<Element> children(Element parent, String name) {
-        java.util.List<Element> found = new java.util.ArrayList<Element>();
+    private static List<Element> children(Element parent, String name) {
+        List<Element> found = new ArrayList<Element>();
         for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (node instanceof Element && ((Element) node).getTagName().equals(name)) {
                 found.add((Element) node);
