@@ -6,7 +6,6 @@ import static com.ibm.etill.framework.payserverapi.PaymentServer.user;
 import static com.ibm.etill.framework.payserverapi.PaymentServer.xpath;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +42,11 @@ class WCSRealmTest {
         assertEquals("bob", aboutUser("bob", "bobpw"));
         assertEquals("", aboutUser("bob", "otherpw"));
         HostData.add(bob);  // the realm lists users with the last credentials the sign-in service accepted
+    }
+
+    @Test
+    void wrongPasswordIsNotAuthenticated() throws Exception {
+        assertEquals("52/554", rc(post("admin", "wrong", "OPERATION", "QUERYMERCHANTS")));
     }
 
     @Test
