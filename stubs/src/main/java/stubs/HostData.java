@@ -23,7 +23,7 @@ import com.ibm.commerce.beans.SmartDataBeanImpl;
 /**
  * Tests add records in code and clear the store between tests; a run reads them from the
  * java.beans.XMLDecoder file named by the system property stubs.data. A bean is matched by its
- * properties of object type that are set (not null): the key its caller gave it.
+ * properties of object type that are set (not null): the key its caller gave it. A bean with no key matches none.
  */
 public final class HostData {
 
@@ -102,12 +102,12 @@ public final class HostData {
         return found;
     }
 
-    /** The records of the example's class whose properties equal those set on the example. */
+    /** The records of the example's class whose properties equal those set on the example; none without a key. */
     @SuppressWarnings("unchecked")
     public static <T> List<T> like(T example) {
         Map<String, Object> criteria = keys(example);
         List<T> found = new ArrayList<T>();
-        for (Object record : all(example.getClass())) {
+        for (Object record : criteria.isEmpty() ? found : all(example.getClass())) {
             if (record != example && matches(record, criteria)) {
                 found.add((T) record);
             }

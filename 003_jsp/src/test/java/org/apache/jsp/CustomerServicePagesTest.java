@@ -107,8 +107,10 @@ class CustomerServicePagesTest {
     @Test
     void newPropertyProfileMarksTheRequiredFieldsAndListsLanguagesAndCurrencies() throws Exception {
         LanguageListDataBean languages = new LanguageListDataBean();
+        languages.setStoreId(1);
         languages.setLanguageList(new String[][] {{"-1", "English"}, {"-2", "French"}});
         CurrencyListDataBean currencies = new CurrencyListDataBean();
+        currencies.setStoreId(1);
         currencies.setCurrencyList(new String[][] {{"USD", "US dollar"}, {"EUR", "Euro"}});
         HostData.add(registrationFile(), languages, currencies, user("1", "csr", "Carl", "Rep"));
         String html = PageHost.get("CSRNewPropertyProfile.jsp");

@@ -96,7 +96,10 @@ class MemberPagesTest {
     void orgEntityGeneralShowsANestedOrganizationWithItsParent() throws Exception {
         String html = PageHost.get("OrgEntityGeneral.jsp", "nestOrgEntityId", "8002");
         assertTrue(html.contains("Sales"), html);
-        assertTrue(html.contains("Buyer &amp; Co"), html);
+        assertTrue(html.contains("<i>Buyer &amp; Co</i>"), html);
+        // an organization without a parent names none: a bean with no key finds no record
+        String root = PageHost.get("OrgEntityGeneral.jsp", "nestOrgEntityId", "8001");
+        assertTrue(root.contains("<i>null</i>"), root);
         String unknown = PageHost.get("OrgEntityGeneral.jsp", "nestOrgEntityId", "9999");
         assertTrue(unknown.contains("Parent organization (required)"), unknown);
     }

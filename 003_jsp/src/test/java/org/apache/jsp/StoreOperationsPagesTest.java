@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import com.ibm.commerce.beans.ErrorDataBean;
 import com.ibm.commerce.catalog.objects.AttributeTypeAccessBean;
 import com.ibm.commerce.common.objects.QuantityUnitDescriptionAccessBean;
 import com.ibm.commerce.common.objects.QuantityUnitMapAccessBean;
@@ -80,6 +81,15 @@ class StoreOperationsPagesTest {
         String edit = PageHost.get("SchedulerAdd.jsp", "jobId", "77");
         contains(edit, "a=1&amp;b=&quot;2&quot;", "Nightly", "07:08", "jobId=77", "<option value='default' SELECTED>");
         assertEquals(500, PageHost.status("SchedulerAdd.jsp", "jobId", "404"));
+    }
+
+    @Test
+    void schedulerAddGoesBackAfterAnAddUnlessTheCommandLeftAnError() throws Exception {
+        contains(PageHost.get("SchedulerAdd.jsp", "RESULTPAGE", "YES"), "top.goBack();");
+        HostData.add(with(new ErrorDataBean(), "message", "Job 'x' was not added"));
+        String failed = PageHost.get("SchedulerAdd.jsp", "RESULTPAGE", "YES");
+        contains(failed, "alertDialog('Job \\'x\\' was not added');");
+        assertFalse(failed.contains("top.goBack();"), failed);
     }
 
     @Test

@@ -1,7 +1,11 @@
 // Stand-in for the commerce server's data bean of the error a request's command left (the error records).
 package com.ibm.commerce.beans;
 
+import java.util.List;
+
 import com.ibm.commerce.ras.ECMessage;
+
+import stubs.HostData;
 
 public class ErrorDataBean extends SmartDataBeanImpl {
 
@@ -49,5 +53,13 @@ public class ErrorDataBean extends SmartDataBeanImpl {
 
     public void setMessageParam(Object[] messageParam) {
         this.messageParam = messageParam;
+    }
+
+    /** The error the request's command left: the first error record; with none, the bean stays empty (no message). */
+    public void populate() {
+        List<ErrorDataBean> errors = HostData.all(ErrorDataBean.class);
+        if (!errors.isEmpty()) {
+            HostData.copy(errors.get(0), this);
+        }
     }
 }

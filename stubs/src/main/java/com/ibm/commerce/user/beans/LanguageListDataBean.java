@@ -5,6 +5,7 @@ import com.ibm.commerce.beans.SmartDataBeanImpl;
 
 public class LanguageListDataBean extends SmartDataBeanImpl {
 
+    private Integer storeId;
     private String[][] languageList;
 
     /** Rows of the language id and its name. */
@@ -14,5 +15,21 @@ public class LanguageListDataBean extends SmartDataBeanImpl {
 
     public void setLanguageList(String[][] languageList) {
         this.languageList = languageList;
+    }
+
+    public Integer getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Integer storeId) {
+        this.storeId = storeId;
+    }
+
+    /** The record of the command context's store. */
+    public void populate() throws Exception {
+        if (storeId == null && getCommandContext() != null) {
+            storeId = getCommandContext().getStoreId();
+        }
+        super.populate();
     }
 }

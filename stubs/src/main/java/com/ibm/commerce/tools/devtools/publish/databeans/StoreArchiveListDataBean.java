@@ -43,7 +43,7 @@ public class StoreArchiveListDataBean extends SmartDataBeanImpl {
         return files;
     }
 
-    /** The record of the view (of any view when none was named); a view without one lists nothing. */
+    /** The record of the named view; a view without one, or none named, lists nothing. */
     public void populate() {
         HostData.fill(this);
     }
