@@ -1,8 +1,9 @@
-// The host's request handling: sets the request attribute "CommandContext" as the commerce server would.
+// The host's request handling: sets the command context and the parameters as request attributes, as the commerce server would.
 package stubs;
 
 import java.io.IOException;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -38,6 +39,12 @@ public class CommandContextFilter implements Filter {
         request.setAttribute("CommandContext", context);
         // the server hands a view its request's properties under this name as well
         request.setAttribute("RequestProperties", context.getRequestProperties());
+        // and each parameter as an attribute of its values, unless an attribute of that name is set
+        for (Map.Entry<String, String[]> parameter : request.getParameterMap().entrySet()) {
+            if (request.getAttribute(parameter.getKey()) == null) {
+                request.setAttribute(parameter.getKey(), parameter.getValue());
+            }
+        }
         chain.doFilter(request, response);
     }
 

@@ -1,20 +1,15 @@
 package org.apache.jsp;
 
-import static org.apache.jsp.PageTests.includer;
 import static org.apache.jsp.PageTests.storeName;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
-import java.util.Arrays;
-import java.util.Map;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import com.ibm.commerce.datatype.TypedProperty;
 import com.ibm.commerce.emarketing.beans.CustomerProfileDataBean;
 import com.ibm.commerce.emarketing.beans.EmailActivityDataBean;
 import com.ibm.commerce.emarketing.beans.EmailConfigurationTimeDataBean;
@@ -25,6 +20,7 @@ import com.ibm.commerce.tools.campaigns.CampaignCollateralDataBean;
 import com.ibm.commerce.tools.campaigns.CampaignDataBean;
 
 import stubs.HostData;
+import stubs.campaigns.Initiative;
 
 /** Campaign, collateral, statistics, e-mail activity and report pages (issue 14). */
 class MarketingPagesTest {
@@ -66,15 +62,17 @@ class MarketingPagesTest {
     }
 
     @Test
-    void collateralDeleteRedirectGoesToTheDialogWhenSomeWereKept() throws Exception {
-        String dialog = PageHost.include("CollateralDeleteRedirect.jsp", deleted(Arrays.asList("5"), Arrays.asList("7", "8"), null));
-        assertTrue(dialog.contains("window.location.replace(\"/webapp/wcs/tools/servlet/CampaignsCollateralDeletedDialogView"
-                + "?XMLFile=campaigns.CampaignsCollateralDeletedDialog&collateralDeleted=5&collateralNotDeleted=7,8"
-                + "&collateralIdInvalid=false\")"), dialog);
-        String list = PageHost.include("CollateralDeleteRedirect.jsp", deleted(Arrays.asList("5", "6"), Arrays.<String>asList(), null));
+    void collateralDeleteKeepsWhatInitiativesUseAndGoesToTheDialogWhenSomeWereKept() throws Exception {
+        Initiative initiative = new Initiative();
+        initiative.setCollateralId(7L);
+        HostData.add(collateral(5L, 1, "Banner", "0"), collateral(6L, 1, "Logo", "0"), collateral(7L, 1, "Used", "1"), initiative);
+        String list = PageHost.get("webapp/wcs/tools/servlet/CampaignCollateralDelete", "collateralIds", "5,6");
         assertTrue(list.contains("window.location.replace(\"/webapp/wcs/tools/servlet/CampaignsCollateralView"), list);
-        String invalid = PageHost.include("CollateralDeleteRedirect.jsp", deleted(Arrays.<String>asList(), Arrays.<String>asList(), true));
-        assertTrue(invalid.contains("&collateralIdInvalid=true\")"), invalid);
+        String left = PageHost.get("CollateralList.jsp", "startindex", "0", "listsize", "10");
+        assertTrue(left.contains("NAME=\"7|Y\"") && !left.contains("5|") && !left.contains("6|"), left);
+        String dialog = PageHost.get("webapp/wcs/tools/servlet/CampaignCollateralDelete", "collateralIds", "7,9");
+        assertTrue(dialog.contains("window.location.replace(\"/webapp/wcs/tools/servlet/CampaignsCollateralDeletedDialogView"
+                + "?XMLFile=campaigns.CampaignsCollateralDeletedDialog&collateralNotDeleted=7&collateralIdInvalid=true\")"), dialog);
     }
 
     @Test
@@ -181,16 +179,6 @@ class MarketingPagesTest {
             assertTrue(html.contains("reportInputData.StoreEnt_ID = \"10001\""), html);
         }
         assertTrue(PageHost.get("biSalesTimePeriodReportInputView.jsp").contains("Quarters of the year"));
-    }
-
-    private static Map<String, Object> deleted(java.util.List<String> deleted, java.util.List<String> kept, Boolean invalid) {
-        TypedProperty properties = new TypedProperty();
-        properties.put("collateralDeleted", new Vector<String>(deleted));
-        properties.put("collateralNotDeleted", new Vector<String>(kept));
-        if (invalid != null) {
-            properties.put("collateralIdInvalid", invalid);
-        }
-        return includer("RequestProperties", properties);
     }
 
     private static CampaignDataBean campaign(Long id, int store, String name) {

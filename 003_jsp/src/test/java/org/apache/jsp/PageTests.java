@@ -5,19 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
 import java.util.Vector;
 
 import com.ibm.commerce.catalog.beans.CatalogEntryDataBean;
-import com.ibm.commerce.command.CommandContext;
 import com.ibm.commerce.common.beans.StoreEntityDataBean;
 import com.ibm.commerce.common.objects.StoreEntityDescriptionAccessBean;
 import com.ibm.commerce.user.beans.OrgEntityDataBean;
 import com.ibm.commerce.user.beans.UserRegistrationDataBean;
 
-/** What several page tests share: records built the same way, an including page's attributes and checks of the HTML. */
+/** What several page tests share: records built the same way and checks of the HTML. */
 final class PageTests {
 
     private PageTests() {
@@ -52,18 +48,6 @@ final class PageTests {
             assertTrue(next > at, text + " after position " + at + " in " + html);
             at = next;
         }
-    }
-
-    /** The attributes an including page sets: the command context (store 1, language -1, US English) and one more. */
-    static Map<String, Object> includer(String name, Object value) {
-        CommandContext context = new CommandContext();
-        context.setStoreId(1);
-        context.setLanguageId(-1);
-        context.setLocale(Locale.US);
-        Map<String, Object> attributes = new HashMap<String, Object>();
-        attributes.put("CommandContext", context);
-        attributes.put(name, value);
-        return attributes;
     }
 
     /** Store 1, owned by the seller organization 7000. */

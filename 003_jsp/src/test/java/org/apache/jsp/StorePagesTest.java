@@ -97,7 +97,8 @@ class StorePagesTest {
     @Test
     void statisticsLogonRebuildsTheStatisticsViewAddress() throws Exception {
         String html = PageHost.get("StatisticsLogon.jsp", "remoteURL", "/webapp/wcs/tools/servlet/PCstatisticsView",
-                "redirected", "true", "storeId", "10001", "productionServer", "stats<1>");
+                "redirected", "true", "storeId", "10001", "productionServer", "stats<1>", "ErrorCode", "5001");
+        assertTrue(html.contains("<TD class=\"text\">\tYou are not an administrator of any store.</TD>"), html);
         assertTrue(html.contains("NAME=URL VALUE=\"/webapp/wcs/tools/servlet/PCstatisticsView?redirected=true&amp;storeId=10001"
                 + "&amp;productionServer=stats&lt;1&gt;&amp;remoteURL=/webapp/wcs/tools/servlet/PCstatisticsView&amp;redirected=true"
                 + "&amp;reLogonURL=StatisticsLogon\""), html);
@@ -155,7 +156,7 @@ class StorePagesTest {
         entity.setIdentifier("FashionFlow");
         entity.setMemberId(7000L);
         HostData.add(record("J1", "R", "", "8"), done, error, seller, entity, store("10101", 1, null));
-        String html = PageHost.include("StorePublishStatusDetails.jsp", jobAttributes("J2"));
+        String html = PageHost.get("StorePublishStatusDetails.jsp", "jobId", "J2");
         assertTrue(html.contains("\"job\": \"J2\""), html);
         assertTrue(html.contains("\"SARFilename\": \"J2.sar\""), html);
         assertTrue(html.contains("\"errorMsg\": \"Some files were not copied\""), html);
@@ -165,10 +166,10 @@ class StorePagesTest {
     @Test
     void publishStatusOfARunningOrUnknownJobHasNoHomePage() throws Exception {
         HostData.add(record("J1", "R", "src/main/resources/publish/deploy.xml", "8"));
-        String running = PageHost.include("StorePublishStatusDetails.jsp", jobAttributes("J1"));
+        String running = PageHost.get("StorePublishStatusDetails.jsp", "jobId", "J1");
         assertTrue(running.contains("\"status\": \"R\""), running);
         assertTrue(running.contains("var indexJsp = \"\";"), running);
-        String unknown = PageHost.include("StorePublishStatusDetails.jsp", jobAttributes("J9"));
+        String unknown = PageHost.get("StorePublishStatusDetails.jsp", "jobId", "J9");
         assertTrue(unknown.contains("\"status\": \"\""), unknown);
         assertTrue(unknown.contains("\"errorMsg\": \"\""), unknown);
     }
@@ -197,10 +198,6 @@ class StorePagesTest {
         assertTrue(html.contains("<TD CLASS=\"list_info1\">Fashion <b>store</b></TD>"), html);
         assertTrue(html.contains("The archives of the advanced editions need that edition."), html);
         assertTrue(PageHost.get("StorePublishWizardArchiveList.jsp", "view", "other").contains("parent.setResultssize(0);"));
-    }
-
-    private static Map<String, Object> jobAttributes(String job) {
-        return PageTests.includer("jobId", new String[] {job});
     }
 
     /** Sends the cookie header with every request of this test. */
