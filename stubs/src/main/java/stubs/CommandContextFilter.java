@@ -47,7 +47,7 @@ public class CommandContextFilter implements Filter {
     }
 
     /** "fr_FR" or "fr-FR" to a Locale. */
-    static Locale locale(String name) {
+    public static Locale locale(String name) {
         String[] parts = name.split("[_-]", 3);
         return parts.length == 1 ? new Locale(parts[0])
                 : parts.length == 2 ? new Locale(parts[0], parts[1]) : new Locale(parts[0], parts[1], parts[2]);

@@ -138,6 +138,9 @@ class AuctionPagesTest {
         assertTrue(html.contains("parent.put('audaydur_ds','2')") && html.contains("parent.put('austtim','09:30')"), html);
         assertTrue(html.contains("parent.put('ANDOR','AND')") && html.contains("Sealed bid"), html);
         assertTrue(html.contains("parent.put('defaultCurrency','USD')"), html);
+        HostData.add(PageTests.with(new LanguageAccessBean(), "languageId", "-3", "localeName", "de_DE"));
+        assertTrue(PageHost.get("auc_n_aucstyle_type.jsp", "ProfileName", "Quick", "OwnerId", "9", "langId", "-3")
+                .contains("parent.put('audeposit_ds','10,50\u00a0$')"));
     }
 
     @Test

@@ -103,6 +103,9 @@ class ProductPromotionPagesTest {
         assertTrue(html.contains("NAME=\"SKU-1;ItemBean;10\"") && html.contains("Red &lt;shirt&gt;") && html.contains("$12.50"), html);
         assertTrue(html.contains("$7.25") && !html.contains("$9.00"), "the contract price comes first");
         assertFalse(html.contains("SKU-2") || html.contains("SKU-4"), "only items, only red ones");
+        String german = PageHost.get("RLProductSearchResult.jsp", "pagename", "RLProdPromoGWP", "searchTermName", "RED",
+                "listsize", "10", "startindex", "0", "locale", "de_DE");
+        assertTrue(german.contains(">12,50\u00a0$<") && german.contains(">7,25\u00a0$<"), german);
         String all = PageHost.get("RLProductSearchResult.jsp", "pagename", "RLProdPromoWhat", "searchTermName", "cap shirt",
                 "nameType", "ANY", "listsize", "2", "pageSize", "2", "startindex", "2");
         assertTrue(all.contains("return 4;") && all.contains("SKU-4") && !all.contains("SKU-1;"), all);

@@ -12,13 +12,15 @@ public class CatalogEntryDataBean extends CatalogEntryAccessBean {
     private CatalogEntryDescriptionDataBean description;
     private MonetaryAmountDataBean listPrice;
     private MonetaryAmountDataBean calculatedContractPrice;
+    private CommandContext commandContext;
 
     public String getCatalogEntryID() {
         return getCatalogEntryReferenceNumber();
     }
 
-    /** The context prices are computed in: the prices are the entry's record, they do not depend on it. */
+    /** The context prices are formatted in: its locale. */
     public void setCommandContext(CommandContext commandContext) {
+        this.commandContext = commandContext;
     }
 
     /** Whether the bean shows entries not for sale (the tools' view): the stand-in shows every entry. */
@@ -34,7 +36,7 @@ public class CatalogEntryDataBean extends CatalogEntryAccessBean {
     }
 
     public MonetaryAmountDataBean getListPrice() {
-        return listPrice;
+        return inLocale(listPrice);
     }
 
     public void setListPrice(MonetaryAmountDataBean listPrice) {
@@ -43,7 +45,7 @@ public class CatalogEntryDataBean extends CatalogEntryAccessBean {
 
     /** The price of the shopper's contract; null where the entry has none. */
     public MonetaryAmountDataBean getCalculatedContractPrice() {
-        return calculatedContractPrice;
+        return inLocale(calculatedContractPrice);
     }
 
     public void setCalculatedContractPrice(MonetaryAmountDataBean calculatedContractPrice) {
@@ -52,6 +54,12 @@ public class CatalogEntryDataBean extends CatalogEntryAccessBean {
 
     public void setCatalogEntryID(String catalogEntryID) {
         setCatalogEntryReferenceNumber(catalogEntryID);
+    }
+
+    /** The price formatted for the locale of the command context; as stored where there is no context. */
+    private MonetaryAmountDataBean inLocale(MonetaryAmountDataBean price) {
+        return price == null || commandContext == null ? price
+                : new MonetaryAmountDataBean(price.getAmount(), price.getCurrency(), commandContext.getLocale());
     }
 
     /** The records of a class composed into this entry (a package's or a bundle's parts). */

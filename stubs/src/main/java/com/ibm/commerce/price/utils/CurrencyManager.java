@@ -1,7 +1,10 @@
-// Stand-in for the commerce server's currency manager: the currencies a store records.
+// Stand-in for the commerce server's currency manager: the currencies a store records, amounts formatted for a language.
 package com.ibm.commerce.price.utils;
 
+import com.ibm.commerce.common.objects.LanguageAccessBean;
 import com.ibm.commerce.common.objects.StoreAccessBean;
+
+import stubs.CommandContextFilter;
 
 public class CurrencyManager {
 
@@ -26,9 +29,12 @@ public class CurrencyManager {
         return currencies.length == 0 ? null : currencies[0];
     }
 
-    /** The amount formatted in its currency's form. */
+    /** The amount formatted in its currency for the locale of the language's record; US English without one. */
     public MonetaryAmountDataBean getFormattedMonetaryAmount(MonetaryAmount amount, StoreAccessBean store,
             Integer languageId) {
-        return new MonetaryAmountDataBean(amount.getValue(), amount.getCurrency());
+        LanguageAccessBean language = new LanguageAccessBean();
+        language.setInitKey_languageId(String.valueOf(languageId));
+        return new MonetaryAmountDataBean(amount.getValue(), amount.getCurrency(),
+                language.getLocaleName() == null ? null : CommandContextFilter.locale(language.getLocaleName()));
     }
 }

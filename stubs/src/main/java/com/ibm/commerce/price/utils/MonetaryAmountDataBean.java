@@ -2,10 +2,13 @@
 package com.ibm.commerce.price.utils;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import com.ibm.commerce.price.beans.FormattedMonetaryAmountDataBean;
 
 public class MonetaryAmountDataBean extends FormattedMonetaryAmountDataBean {
+
+    private Locale locale;
 
     public MonetaryAmountDataBean() {
     }
@@ -14,12 +17,18 @@ public class MonetaryAmountDataBean extends FormattedMonetaryAmountDataBean {
         super(amount, currency);
     }
 
+    /** An amount formatted for a locale; US English where none is given. */
+    public MonetaryAmountDataBean(BigDecimal amount, String currency, Locale locale) {
+        super(amount, currency);
+        this.locale = locale;
+    }
+
     /** The price in the store's primary currency: this amount. */
     public MonetaryAmountDataBean getPrimaryFormattedPrice() {
         return this;
     }
 
     public String getFormattedValue() {
-        return toString();
+        return toString(locale);
     }
 }
