@@ -60,11 +60,16 @@ class CouponPagesTest {
         discount.setDiscountValueVector(vector("5", "10"));
         discount.setMemberGroupVector(vector("7"));
         discount.setMemberGroupNameVector(vector("Gold & co"));
+        discount.setStartDate("2026-05-01 00:00:00");
+        discount.setEndDate("2026-06-30 00:00:00");
         HostData.add(discount);
         String html = PageHost.get("DiscountDetailsDialog.jsp", "calCodeId", "3");
         assertTrue(html.contains("rangeFromArray[1] = eval(100);") && html.contains("dValueArray[1]= eval(10);"), html);
         assertTrue(html.contains("var numRanges = eval(2);"), html);
         assertTrue(html.contains("<I>Gold &amp; co</I>") && html.contains("<I>Spring &lt;10&gt;</I>"), html);
+        assertTrue(html.contains("<I>5/1/26</TD>") && html.contains("<I>6/30/26</I>"), html);
+        String german = PageHost.get("DiscountDetailsDialog.jsp", "calCodeId", "3", "locale", "de_DE");
+        assertTrue(german.contains("<I>01.05.26</TD>") && german.contains("<I>30.06.26</I>"), german);
         assertEquals(500, PageHost.status("DiscountDetailsDialog.jsp", "calCodeId", "404"), "unknown discount");
     }
 

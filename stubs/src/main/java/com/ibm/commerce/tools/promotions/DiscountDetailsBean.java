@@ -1,7 +1,11 @@
 // Stand-in for the commerce tools' discount details: a discount of a calculation code with its ranges, schedule and shopper groups.
 package com.ibm.commerce.tools.promotions;
 
+import java.util.Locale;
 import java.util.Vector;
+
+import com.ibm.commerce.command.ECStringConverter;
+import com.ibm.commerce.utils.TimestampHelper;
 
 public class DiscountDetailsBean extends CalCodeDataBean {
 
@@ -22,6 +26,14 @@ public class DiscountDetailsBean extends CalCodeDataBean {
     private Vector memberGroupNameVector;
     private Vector rangeStartVector;
     private Vector discountValueVector;
+
+    /** The record of the calculation code, its dates (stored yyyy-mm-dd hh:mm:ss) in the locale of the request. */
+    public void populate() throws Exception {
+        super.populate();
+        Locale locale = getCommandContext() == null ? null : getCommandContext().getLocale();
+        startDate = TimestampHelper.getDateFromTimestamp(ECStringConverter.StringToTimestamp(startDate), locale);
+        endDate = TimestampHelper.getDateFromTimestamp(ECStringConverter.StringToTimestamp(endDate), locale);
+    }
 
     public String getCode() {
         return code;
