@@ -181,6 +181,7 @@ class OrderPagesTest {
         assertFalse(html.contains(">Brown<"), html);
         assertTrue(html.contains("51 Main St<BR>Suite 51<BR>Springfield, IL 62701<BR>US<BR>Phone: 555-51<BR>E-mail: office@example.com"), html);
         assertTrue(html.contains("if (\"50\" != \"\" )"), html);
+        assertFalse(html.contains("sortby('')"), "the first name and address columns do not sort");
     }
 
     @Test

@@ -36,9 +36,9 @@ public class comm {
                 + UIUtil.toHTML(action) + "\"></TH>" : addDlistCheckHeading(false);
     }
 
-    /** A column heading (HTML); a column other than "none" sorts the list, marked when it is the current sort. */
+    /** A column heading (HTML); a column other than null or "none" sorts the list, marked when it is the current sort. */
     public static String addDlistColumnHeading(String text, String column, boolean sorted) {
-        if ("none".equals(column)) {
+        if (column == null || "none".equals(column)) {
             return "<TH CLASS=\"list_header\">" + text + "</TH>";
         }
         return "<TH CLASS=\"" + (sorted ? "list_header_sorted" : "list_header") + "\"><A HREF=\"javascript:top.sortby('"
@@ -47,7 +47,7 @@ public class comm {
 
     /** A column heading of a width ("30%"); a column of null or "none" does not sort. */
     public static String addDlistColumnHeading(String text, String column, boolean sorted, String width) {
-        String heading = addDlistColumnHeading(text, column == null ? "none" : column, sorted);
+        String heading = addDlistColumnHeading(text, column, sorted);
         return "<TH WIDTH=\"" + UIUtil.toHTML(width) + "\" " + heading.substring("<TH ".length());
     }
 
