@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
@@ -237,11 +238,14 @@ class OrderPagesTest {
     @Test
     void consumerOrderSummaryComputesItemLinesAndTotals() throws Exception {
         placedOrder();
+        HostData.all(OrderDataBean.class).get(0).setOrderLevelAdjustments(Collections.singletonMap("-1", "-2.00"));
         String html = PageHost.get("OrderSummaryDetailsB2C.jsp", "orderId", "1001");
         assertTrue(html.contains("Mug 201"), html);
         assertTrue(html.contains("numberToCurrency(\"1.0\", currency, langId)"), html);
         assertTrue(html.contains("numberToCurrency(\"19.0\", currency, langId)"), html);
         assertTrue(html.contains("var grandTotal = 34.00;"), html);
+        // order-level adjustments of 3.00: 2.00 of the discount usage ("Adjustment"), 1.00 other ("Order discount")
+        assertTrue(html.contains("Adjustment = -1*-2.00;") && html.contains("orderLevelDiscount = 3.0 - orderLevelMenu"), html);
         assertTrue(html.contains("document.writeln(\"11,12\")"), html);
         assertTrue(html.contains("jane&lt;"), html);
         assertTrue(html.contains("TRK-1") && html.contains("Express"), html);

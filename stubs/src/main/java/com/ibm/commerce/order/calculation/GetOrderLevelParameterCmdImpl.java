@@ -2,6 +2,7 @@
 package com.ibm.commerce.order.calculation;
 
 import java.math.BigDecimal;
+import java.util.Map;
 
 import com.ibm.commerce.command.CommandContext;
 import com.ibm.commerce.order.objects.OrderAccessBean;
@@ -27,13 +28,10 @@ public class GetOrderLevelParameterCmdImpl implements GetOrderLevelParameterCmd 
         this.usageId = usageId;
     }
 
-    /**
-     * For discounts, the order's adjustments made at the order level (negative for a discount); no other usage
-     * has an order-level amount here.
-     */
+    /** The order's order-level adjustments of the usage (negative for a discount); zero where it has none. */
     public void execute() {
-        amount = CalculationConstants.USAGE_DISCOUNT.equals(usageId)
-                ? order.getTotalAdjustmentByDisplayLevel(Integer.valueOf(1)) : BigDecimal.ZERO;
+        Map<String, String> byUsage = order.getOrderLevelAdjustments();
+        amount = OrderAccessBean.amount(byUsage == null ? null : byUsage.get(String.valueOf(usageId)));
     }
 
     public BigDecimal getAmount() {

@@ -3,6 +3,7 @@ package com.ibm.commerce.order.objects;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.util.Map;
 
 import com.ibm.commerce.order.beans.OrderItemDataBean;
 
@@ -21,6 +22,7 @@ public class OrderAccessBean {
     private String totalTax;
     private String totalShippingTax;
     private String totalAdjustment;
+    private Map<String, String> orderLevelAdjustments;
     private Timestamp lastUpdateInEJBType;
     private Timestamp timePlacedInEJBType;
     private Timestamp estimatedShipDate;
@@ -112,6 +114,15 @@ public class OrderAccessBean {
 
     public void setTotalAdjustment(String totalAdjustment) {
         this.totalAdjustment = totalAdjustment;
+    }
+
+    /** Order-level adjustments by calculation usage id ("-1" discounts), each a part of the total adjustment. */
+    public Map<String, String> getOrderLevelAdjustments() {
+        return orderLevelAdjustments;
+    }
+
+    public void setOrderLevelAdjustments(Map<String, String> orderLevelAdjustments) {
+        this.orderLevelAdjustments = orderLevelAdjustments;
     }
 
     public Timestamp getLastUpdateInEJBType() {
