@@ -832,7 +832,7 @@ synchronized(request){
 			sdb.setRoleId(paramRoleId);
 			sdb.setLastName(paramLastName);
 			sdb.setOrderBy("");
-			sdb.setStartIndex(paramStart);
+			sdb.setStartIndex("0");
 			sdb.setListSize(listSize);
 			sdb.setBusinessSearch();
 			sdb.setCommandContext(commandContext);

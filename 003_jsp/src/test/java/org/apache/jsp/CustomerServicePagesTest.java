@@ -140,6 +140,11 @@ class CustomerServicePagesTest {
         assertFalse(html.contains(">bob<"), html);
         assertTrue(html.contains(">62708<") && html.contains(">555-7<"), html);
         assertTrue(html.contains("SIZE=\"2\""), html);
+        HostData.add(user("5", "eve", "Eve", "Doe"));
+        String zip = PageHost.get("ShopperListB2C.jsp", "lastName", "D", "lastNameSearchType", "STARTSWITH", "orderby",
+                "ZIPCODE", "startindex", "0", "listsize", "10", "ActionXMLFile", "csr.shopperList");
+        PageTests.assertInOrder(zip, ">eve<", ">zoe<", ">adam<");
+        assertFalse(zip.contains(">bob<"), zip);
     }
 
     @Test
@@ -160,12 +165,17 @@ class CustomerServicePagesTest {
         OrgEntityDataBean org = new OrgEntityDataBean();
         org.setOrgEntityId("9");
         org.setOrgEntityName("Acme \"Ltd\"");
-        HostData.add(templates, account, org, workspace("W1", "Launch", null));
+        AccountDataBean other = new AccountDataBean();
+        other.setAccountId(78L);
+        other.setAccountName("Other account");
+        CollabWorkspaceInfo space = workspace("W1", "Launch", null);
+        space.setAccountId(77L);
+        HostData.add(templates, other, account, org, space);
         String html = PageHost.get("CollaborationDialog.jsp", "collabId", "");
         assertTrue(html.contains("Proposal") && html.contains("Project"), html);
         assertTrue(html.contains("Acme \\\"Ltd\\\"") && html.contains("77"), html);
         String change = PageHost.get("CollaborationDialog.jsp", "collabId", "W1");
-        assertTrue(change.contains("Launch plans") && change.contains("Proposal"), change);
+        assertTrue(change.contains("Launch plans") && change.contains("<I>Acme account</I>"), change);
     }
 
     private static CollabWorkspaceInfo workspace(String id, String name, String manager) {
@@ -205,12 +215,25 @@ class CustomerServicePagesTest {
         AccountDataBean account = new AccountDataBean();
         account.setAccountId(77L);
         account.setCustomerId("9");
-        HostData.add(user("1", "csr", "Carl", "Rep"), user("7", "jane", "Jane", "Doe"), other, account);
+        AccountDataBean bobs = new AccountDataBean();
+        bobs.setAccountId(78L);
+        bobs.setCustomerId("5");
+        CollabWorkspaceInfo w1 = workspace("W1", "Launch", null);
+        w1.setAccountId(77L);
+        CollabWorkspaceInfo w2 = workspace("W2", "Bid", null);
+        w2.setAccountId(78L);
+        HostData.add(user("1", "csr", "Carl", "Rep"), user("7", "jane", "Jane", "Doe"), other, bobs, account, w1, w2);
         String html = PageHost.get("CollaborationMembersSearchResults.jsp", "account", "77", "orderby", "LASTNAME",
                 "startindex", "0", "listsize", "10", "collabId", "W1");
         assertTrue(html.indexOf(">Doe<") > 0 && html.indexOf(">Doe<") < html.indexOf(">Rep<"), html);
         assertFalse(html.contains(">Roe<"), html);
         assertFalse(html.contains("You have no valid e-mail address"), html);
+        // a workspace selects its account's customers; an unknown account selects none
+        String space = PageHost.get("CollaborationMembersSearchResults.jsp", "orderby", "LOGONID", "startindex", "0",
+                "listsize", "10", "collabId", "W2");
+        assertTrue(space.contains(">Roe<") && !space.contains(">Doe<"), space);
+        assertTrue(PageHost.get("CollaborationMembersSearchResults.jsp", "account", "99", "orderby", "LOGONID",
+                "startindex", "0", "listsize", "10").contains("There are no customers to list."));
     }
 
     @Test

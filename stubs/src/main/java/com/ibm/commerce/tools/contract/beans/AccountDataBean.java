@@ -17,8 +17,10 @@ public class AccountDataBean extends SmartDataBeanImpl {
     public AccountDataBean() {
     }
 
+    /** The account of the id, read from the host's records. */
     public AccountDataBean(Long accountId, Integer languageId) {
         this.accountId = accountId;
+        HostData.fill(this);
     }
 
     public Long getAccountId() {

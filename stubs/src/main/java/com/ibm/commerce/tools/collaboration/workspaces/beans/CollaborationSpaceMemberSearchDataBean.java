@@ -2,11 +2,13 @@
 package com.ibm.commerce.tools.collaboration.workspaces.beans;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
+import com.ibm.commerce.collaboration.beans.CollabWorkspaceInfo;
 import com.ibm.commerce.negotiation.util.SortingAttribute;
 import com.ibm.commerce.tools.contract.beans.AccountDataBean;
 import com.ibm.commerce.user.beans.UserRegistrationDataBean;
@@ -15,7 +17,8 @@ import stubs.HostData;
 
 /**
  * A criterion that is given (not empty) must equal the user's value; an account number selects the
- * users of the account's customer organization.
+ * users of the account's customer organization, and a workspace those of its account's (any user when it
+ * has no account). An account or workspace that the host lacks selects none.
  */
 public class CollaborationSpaceMemberSearchDataBean extends SmartDataBeanImpl {
 
@@ -68,15 +71,22 @@ public class CollaborationSpaceMemberSearchDataBean extends SmartDataBeanImpl {
     }
 
     public void populate() {
-        String organization = null;
+        List<String> organizations = new ArrayList<String>();
         if (given(searchAccountId)) {
-            List<AccountDataBean> accounts = HostData.select(AccountDataBean.class, "accountId", searchAccountId.trim());
-            organization = accounts.isEmpty() ? "" : accounts.get(0).getCustomerId();
+            organizations.add(customerOf(searchAccountId.trim()));
+        }
+        if (given(searchCollaborationId)) {
+            CollabWorkspaceInfo space = CollaborationSpaceListDataBean.getCollabSpace(searchCollaborationId.trim());
+            if (space == null || space.getAccountId() != null) {
+                organizations.add(space == null ? null : customerOf(space.getAccountId()));
+            }
         }
         List<UserRegistrationDataBean> found = new ArrayList<UserRegistrationDataBean>();
         for (UserRegistrationDataBean user : HostData.all(UserRegistrationDataBean.class)) {
             if (matches(searchLogonId, user.getLogonId()) && matches(searchFirstName, user.getFirstName())
-                    && matches(searchLastName, user.getLastName()) && matches(organization, user.getOrganizationId())) {
+                    && matches(searchLastName, user.getLastName()) && (organizations.isEmpty()
+                        || user.getOrganizationId() != null
+                        && Collections.frequency(organizations, user.getOrganizationId()) == organizations.size())) {
                 found.add(user);
             }
         }
@@ -95,6 +105,12 @@ public class CollaborationSpaceMemberSearchDataBean extends SmartDataBeanImpl {
             put(row, "NameLN", user.getLastName());
             usersInformation.add(row);
         }
+    }
+
+    /** The member id of the account's customer organization; null when the host has no such account. */
+    private static String customerOf(Object accountId) {
+        List<AccountDataBean> accounts = HostData.select(AccountDataBean.class, "accountId", accountId);
+        return accounts.isEmpty() ? null : accounts.get(0).getCustomerId();
     }
 
     private static void put(Hashtable<String, String> row, String name, String value) {

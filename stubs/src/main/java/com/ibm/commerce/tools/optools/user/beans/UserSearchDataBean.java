@@ -3,7 +3,11 @@ package com.ibm.commerce.tools.optools.user.beans;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
@@ -14,10 +18,10 @@ import com.ibm.commerce.user.beans.UserRegistrationDataBean;
 import stubs.HostData;
 
 /**
- * A criterion that is given (not empty) must equal the user's value: logon id, first and last name,
+ * A criterion that is given (not empty) must match the user's value: logon id, first and last name,
  * phone and e-mail of the registration, city and postal code of its address, the organization
- * (parent member) and a role the user plays. The search types the caller sets are not used:
- * the stand-in compares plainly.
+ * (parent member) and a role the user plays. A criterion's search type says how: "STARTSWITH" the value
+ * starts with it, "CONTAINS" the value holds it, any other (or none) the value equals it.
  */
 public class UserSearchDataBean extends SmartDataBeanImpl {
 
@@ -28,6 +32,13 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
     private String email;
     private String city;
     private String zip;
+    private String logonIdSearchType;
+    private String firstNameSearchType;
+    private String lastNameSearchType;
+    private String phoneSearchType;
+    private String emailSearchType;
+    private String citySearchType;
+    private String zipSearchType;
     private String orgId;
     private String roleId;
     private String orderBy;
@@ -64,7 +75,7 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
         this.zip = zip;
     }
 
-    /** "LOGONID", "FIRSTNAME" or "LASTNAME"; another value keeps the recorded order. */
+    /** "LOGONID", "FIRSTNAME", "LASTNAME", "PHONE1", "CITY" or "ZIPCODE"; another value keeps the recorded order. */
     public void setOrderBy(String orderBy) {
         this.orderBy = orderBy;
     }
@@ -78,24 +89,31 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
     }
 
     public void setLogonIdSearchType(String logonIdSearchType) {
+        this.logonIdSearchType = logonIdSearchType;
     }
 
     public void setFirstNameSearchType(String firstNameSearchType) {
+        this.firstNameSearchType = firstNameSearchType;
     }
 
     public void setLastNameSearchType(String lastNameSearchType) {
+        this.lastNameSearchType = lastNameSearchType;
     }
 
     public void setPhoneSearchType(String phoneSearchType) {
+        this.phoneSearchType = phoneSearchType;
     }
 
     public void setEmailSearchType(String emailSearchType) {
+        this.emailSearchType = emailSearchType;
     }
 
     public void setCitySearchType(String citySearchType) {
+        this.citySearchType = citySearchType;
     }
 
     public void setZipSearchType(String zipSearchType) {
+        this.zipSearchType = zipSearchType;
     }
 
     /** The ids of the users of the page asked for. */
@@ -109,6 +127,11 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
     }
 
     public void populate() {
+        String property = "LOGONID".equals(orderBy) ? "logonId" : "FIRSTNAME".equals(orderBy) ? "firstName"
+                : "LASTNAME".equals(orderBy) ? "lastName" : "PHONE1".equals(orderBy) ? "phone1"
+                : "CITY".equals(orderBy) ? "city" : "ZIPCODE".equals(orderBy) ? "zipCode" : null;
+        // the record a user sorts by: its address for the city and postal code, else the registration
+        final Map<Object, Object> sortedBy = new HashMap<Object, Object>();
         List<UserRegistrationDataBean> found = new ArrayList<UserRegistrationDataBean>();
         for (UserRegistrationDataBean user : HostData.all(UserRegistrationDataBean.class)) {
             AddressDataBean address = null;
@@ -116,18 +139,25 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
                 List<AddressDataBean> addresses = HostData.select(AddressDataBean.class, "addressId", user.getAddressId());
                 address = addresses.isEmpty() ? null : addresses.get(0);
             }
-            if (matches(logonId, user.getLogonId()) && matches(firstName, user.getFirstName())
-                    && matches(lastName, user.getLastName()) && matches(phone, user.getPhone1())
-                    && matches(email, user.getEmail1()) && matches(city, address == null ? null : address.getCity())
-                    && matches(zip, address == null ? null : address.getZipCode())
-                    && matches(orgId, user.getParentMemberId()) && playsRole(user)) {
+            if (matches(logonId, logonIdSearchType, user.getLogonId())
+                    && matches(firstName, firstNameSearchType, user.getFirstName())
+                    && matches(lastName, lastNameSearchType, user.getLastName())
+                    && matches(phone, phoneSearchType, user.getPhone1()) && matches(email, emailSearchType, user.getEmail1())
+                    && matches(city, citySearchType, address == null ? null : address.getCity())
+                    && matches(zip, zipSearchType, address == null ? null : address.getZipCode())
+                    && matches(orgId, null, user.getParentMemberId()) && playsRole(user)) {
                 found.add(user);
+                sortedBy.put(user, address != null && ("city".equals(property) || "zipCode".equals(property)) ? address : user);
             }
         }
-        String property = "LOGONID".equals(orderBy) ? "logonId" : "FIRSTNAME".equals(orderBy) ? "firstName"
-                : "LASTNAME".equals(orderBy) ? "lastName" : null;
         if (property != null) {
-            SortingAttribute.sort(found, property);
+            final SortingAttribute order = new SortingAttribute();
+            order.addSorting(property, true);
+            Collections.sort(found, new Comparator<Object>() {
+                public int compare(Object a, Object b) {
+                    return order.compare(sortedBy.get(a), sortedBy.get(b));
+                }
+            });
         }
         int from = startIndex == null ? 0 : Integer.parseInt(startIndex);
         int to = listSize == null ? found.size() : Math.min(found.size(), from + Integer.parseInt(listSize));
@@ -138,8 +168,13 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
         resultSize = String.valueOf(found.size());
     }
 
-    private static boolean matches(String criterion, String value) {
-        return criterion == null || criterion.trim().isEmpty() || criterion.trim().equals(value);
+    private static boolean matches(String criterion, String searchType, String value) {
+        if (criterion == null || criterion.trim().isEmpty()) {
+            return true;
+        }
+        String wanted = criterion.trim();
+        return value != null && ("STARTSWITH".equals(searchType) ? value.startsWith(wanted)
+                : "CONTAINS".equals(searchType) ? value.contains(wanted) : value.equals(wanted));
     }
 
     /** The member id of the organization whose users are searched. */
