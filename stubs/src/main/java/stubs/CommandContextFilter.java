@@ -2,6 +2,8 @@
 package stubs;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import javax.servlet.Filter;
@@ -34,6 +36,15 @@ public class CommandContextFilter implements Filter {
         context.setLanguageId(Integer.valueOf(parameter(request, "langId", DEFAULT_LANGUAGE_ID)));
         context.setLocale(locale(parameter(request, "locale", DEFAULT_LOCALE)));
         context.setUserId(Long.valueOf(parameter(request, "userId", DEFAULT_USER_ID)));
+        // the contracts a request names (by number) are those it trades under
+        String[] contracts = request.getParameterValues("contractId");
+        List<Long> agreements = new ArrayList<Long>();
+        for (int i = 0; contracts != null && i < contracts.length; i++) {
+            if (contracts[i].trim().matches("\\d+")) {
+                agreements.add(Long.valueOf(contracts[i].trim()));
+            }
+        }
+        context.setCurrentTradingAgreements(agreements.isEmpty() ? null : agreements.toArray(new Long[0]));
         context.setRequestProperties(new TypedProperty(request.getParameterMap()));
         request.setAttribute("CommandContext", context);
         // the server hands a view its request's properties under this name as well

@@ -38,6 +38,7 @@ class AccessControlPagesTest {
         bean.setActionGroupName(display);
         bean.setActionGroupDescription("about " + name);
         bean.setResourceGroupId(resourceGroupId);
+        bean.setLanguageId(-1);
         return bean;
     }
 
@@ -48,6 +49,7 @@ class AccessControlPagesTest {
         bean.setResourceGroupName(display);
         bean.setResourceGroupDescription("about " + name);
         bean.setActionGroupId(actionGroupId);
+        bean.setLanguageId(-1);
         return bean;
     }
 
@@ -57,6 +59,7 @@ class AccessControlPagesTest {
         bean.setClassName(className);
         bean.setResourceName(className.substring(className.lastIndexOf('.') + 1));
         bean.setResourceGroupId(resourceGroupId);
+        bean.setLanguageId(-1);
         return bean;
     }
 
@@ -89,11 +92,13 @@ class AccessControlPagesTest {
         read.setActionBaseName("Display");
         read.setActionName("b read");
         read.setPolicyId(7);
+        read.setLanguageId(-1);
         ActionLightDataBean write = new ActionLightDataBean();
         write.setActionId(11);
         write.setActionBaseName("Change");
         write.setActionName("A write");
         write.setPolicyId(7);
+        write.setLanguageId(-1);
         HostData.add(read, write);
         String html = list("ActionsForPolicy_view.jsp", "policyId", "7", "orderby", "DISPLAYNAME");
         assertInOrder(html, "NAME=\"11\"", ">A write<", "NAME=\"10\"", ">b read<");
@@ -108,6 +113,7 @@ class AccessControlPagesTest {
             group.setMemberGroupName("Group " + i);
             group.setMemberGroupDescription("desc " + (char) ('d' - i));
             group.setResourceId(i == 3 ? 9 : 8);
+            group.setLanguageId(-1);
             HostData.add(group);
         }
         String html = list("MemberGroupsForResource_view.jsp", "resourceId", "8", "orderby", "DESCRIPTION", "ownerId", "o\"1");
@@ -133,6 +139,15 @@ class AccessControlPagesTest {
         assertInOrder(html, ">com.shop.Cart<", ">Cart<", ">com.shop.User<");
         assertFalse(html.contains("com.shop.Order") || html.contains("com.shop.Tax"), html);
         assertTrue(html.contains("LASTPAGE=\"0\" SIZE=\"3\""), html);
+    }
+
+    @Test
+    void listsShowTheRecordsInTheRequestsLanguage() throws Exception {
+        ResourceGroupLightDataBean french = resourceGroup(2, "Orders", "Commandes", 4);
+        french.setLanguageId(-2);
+        HostData.add(resourceGroup(2, "Orders", "Buyer orders", 4), french);
+        String html = list("ResourceGroupsForActionGroup_view.jsp", "actionGroupId", "4", "langId", "-2");
+        assertTrue(html.contains(">Commandes<") && !html.contains("Buyer orders"), html);
     }
 
     @Test

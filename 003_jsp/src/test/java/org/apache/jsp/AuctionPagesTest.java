@@ -42,6 +42,7 @@ class AuctionPagesTest {
         entry.setMemberId(owner);
         entry.setOnAuction(onAuction);
         entry.setBuyable(buyable);
+        entry.setStoreId("1");
         CatalogEntryDescriptionDataBean description = new CatalogEntryDescriptionDataBean("Mug " + id, "A <mug>");
         description.setPublished("1");
         entry.setDescription(description);

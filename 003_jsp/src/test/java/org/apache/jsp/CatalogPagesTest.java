@@ -224,15 +224,17 @@ class CatalogPagesTest {
     void productUpdateDetailSearchesEntriesBySku() throws Exception {
         store("B2C");
         HostData.add(with(new CatalogEntryDataBean(), "catalogEntryReferenceNumber", "100", "type", "ProductBean", "partNumber", "HAM-1",
-                "memberId", "1", "description", with(new CatalogEntryDescriptionDataBean(), "name", "Hammer", "published", "1")),
+                "memberId", "1", "description", with(new CatalogEntryDescriptionDataBean(), "name", "Hammer", "published", "1"), "storeId", "1"),
+                with(new CatalogEntryDataBean(), "catalogEntryReferenceNumber", "104", "type", "ProductBean", "partNumber", "HAM-4",
+                        "memberId", "1", "description", with(new CatalogEntryDescriptionDataBean(), "published", "1"), "storeId", "2"),
                 with(new CatalogEntryDataBean(), "catalogEntryReferenceNumber", "101", "type", "ProductBean", "partNumber", "SAW-1", "memberId", "1"),
                 with(new CatalogEntryDataBean(), "catalogEntryReferenceNumber", "102", "type", "ItemBean", "partNumber", "HAM-2", "memberId", "1"),
                 with(new CatalogEntryDataBean(), "catalogEntryReferenceNumber", "103", "type", "ProductBean", "partNumber", "HAM-3",
                         "memberId", "1", "description", with(new CatalogEntryDescriptionDataBean(), "published", "0")));
         String html = PageHost.get("ProductUpdateDetail.jsp", "searchType", "product", "sku", "ham", "skuOp", "LIKE",
-                "searchProduct", "true", "CEpublished", "true", "menuXML", "catalog.ProductUpdateMenu");
+                "searchProduct", "true", "CEpublished", "true", "menuXML", "catalog.ProductUpdateMenu", "storeId", "1");
         contains(html, "'HAM-1'");
-        assertFalse(html.contains("SAW-1") || html.contains("HAM-2") || html.contains("HAM-3"), html);
+        assertFalse(html.contains("SAW-1") || html.contains("HAM-2") || html.contains("HAM-3") || html.contains("HAM-4"), html);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.util.Collections;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -130,6 +131,9 @@ class ContractPagesTest {
         String html = PageHost.get("CatalogFilterPriceCalculation.jsp", "catentryID", "10");
         assertTrue(html.contains("if(\"12.50 USD\" != null"), html);
         assertTrue(html.contains("\"product\", \"Widget \\\"A\\\"\", \r\n\t\t\tparent.parent.parent.numberToCurrency(12.50, \"USD\", \"-1\")"), html);
+        product.setContractPrices(Collections.singletonMap("9", new MonetaryAmountDataBean(new BigDecimal("11.00"), "USD")));
+        assertTrue(PageHost.get("CatalogFilterPriceCalculation.jsp", "catentryID", "10", "contractId", "9").contains("if(\"11.00 USD\" != null"));
+        assertTrue(PageHost.get("CatalogFilterPriceCalculation.jsp", "catentryID", "10", "contractId", "8").contains("if(\"\" != null"));
         product.setCalculatedContractPrice(null);
         assertTrue(PageHost.get("CatalogFilterPriceCalculation.jsp", "catentryID", "10").contains("if(\"\" != null"));
         assertTrue(PageHost.get("CatalogFilterPriceCalculation.jsp", "catentryID", "11").contains("alertDialog(parent.changeSpecialText(\"null\""));

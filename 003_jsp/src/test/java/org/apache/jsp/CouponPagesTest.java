@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.AfterEach;
@@ -13,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ibm.commerce.catalog.beans.CategoryDataBean;
 import com.ibm.commerce.catalog.objects.CatalogGroupDescriptionAccessBean;
+import com.ibm.commerce.common.objects.StoreAccessBean;
 import com.ibm.commerce.tools.ecoupon.ECouponDetailsDataBean;
 import com.ibm.commerce.tools.promotions.DiscountDetailsBean;
 
@@ -35,6 +37,7 @@ class CouponPagesTest {
         category.setCategoryId(id);
         category.setIdentifier(code);
         category.setDescription(description);
+        category.setStoreId("1");
         return category;
     }
 
@@ -97,6 +100,23 @@ class CouponPagesTest {
                 "srNameType", "0", "srShort", "", "srShortType", "0", "startindex", "0", "listsize", "10");
         assertTrue(exact.contains("SHIRTS-RED") && exact.contains("parent.setResultssize(1);"), exact);
         assertEquals(500, PageHost.status("eCouponCategorySearch.jsp", "srSku", "x", "startindex", "0", "listsize", "10"), "no match types");
+    }
+
+    @Test
+    void categorySearchKeepsToTheStorePathAndLeavesOutDeletedCategories() throws Exception {
+        StoreAccessBean store = new StoreAccessBean();
+        store.setStoreId("1");
+        store.setStorePaths(Collections.singletonMap("com.ibm.commerce.catalog", new Integer[] {7}));
+        CategoryDataBean shared = category("31", "SHARED", "Shared", "1");
+        shared.setStoreId("7");
+        CategoryDataBean other = category("32", "OTHER", "Other", "1");
+        other.setStoreId("2");
+        CategoryDataBean deleted = category("33", "DELETED", "Deleted", "1");
+        deleted.setMarkForDelete("1");
+        HostData.add(store, category("30", "OWN", "Own", "1"), shared, other, deleted);
+        String html = PageHost.get("eCouponCategorySearch.jsp", "srSku", "", "srSkuType", "0", "srName", "", "srNameType", "0",
+                "srShort", "", "srShortType", "0", "startindex", "0", "listsize", "10");
+        assertTrue(html.contains("parent.setResultssize(2);") && html.contains("NAME=\"OWN\"") && html.contains("NAME=\"SHARED\""), html);
     }
 
     @Test

@@ -234,6 +234,17 @@ class OrderPagesTest {
     }
 
     @Test
+    void shippingAddressListTakesTheAddressesOfTheContract() throws Exception {
+        AddressDataBean dock = address("53", "S", "Dock", "Green", null);
+        dock.setContractId("10");
+        AddressDataBean yard = address("54", "S", "Yard", "White", null);
+        yard.setContractId("11");
+        HostData.add(dock, yard);
+        String html = PageHost.get("OrderShippingAddressList.jsp", "customerId", "7", "contractId", "10", "startindex", "0", "listsize", "10");
+        assertTrue(html.contains(">Dock<") && !html.contains(">Yard<") && !html.contains(">Depot<"), html);
+    }
+
+    @Test
     void consumerOrderSummaryComputesItemLinesAndTotals() throws Exception {
         placedOrder();
         String html = PageHost.get("OrderSummaryDetailsB2C.jsp", "orderId", "1001");

@@ -31,6 +31,7 @@ class ProductPromotionPagesTest {
         CatalogEntryDataBean entry = PageTests.entry(id, sku, type);
         entry.setDescription(new CatalogEntryDescriptionDataBean(name, "About " + name));
         entry.setListPrice(price == null ? null : new MonetaryAmountDataBean(new BigDecimal(price), "USD"));
+        entry.setStoreId("1");
         return entry;
     }
 

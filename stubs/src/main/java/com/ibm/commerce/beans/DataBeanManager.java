@@ -3,6 +3,7 @@ package com.ibm.commerce.beans;
 
 import javax.servlet.ServletRequest;
 
+import com.ibm.commerce.catalog.beans.CatalogEntryDataBean;
 import com.ibm.commerce.command.CommandContext;
 import com.ibm.commerce.exception.ECSystemException;
 
@@ -16,6 +17,9 @@ public class DataBeanManager {
     }
 
     public static void activate(Object bean, CommandContext context) throws Exception {
+        if (bean instanceof CatalogEntryDataBean) {
+            ((CatalogEntryDataBean) bean).setCommandContext(context);
+        }
         if (bean instanceof SmartDataBeanImpl) {
             SmartDataBeanImpl smart = (SmartDataBeanImpl) bean;
             smart.setCommandContext(context);

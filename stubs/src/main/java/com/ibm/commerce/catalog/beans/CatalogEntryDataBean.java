@@ -1,6 +1,8 @@
 // Stand-in for the commerce server's catalog entry data bean: a catalog entry with its description and prices.
 package com.ibm.commerce.catalog.beans;
 
+import java.util.Map;
+
 import com.ibm.commerce.catalog.objects.CatalogEntryAccessBean;
 import com.ibm.commerce.command.CommandContext;
 import com.ibm.commerce.price.utils.MonetaryAmountDataBean;
@@ -12,13 +14,16 @@ public class CatalogEntryDataBean extends CatalogEntryAccessBean {
     private CatalogEntryDescriptionDataBean description;
     private MonetaryAmountDataBean listPrice;
     private MonetaryAmountDataBean calculatedContractPrice;
+    private Map<String, MonetaryAmountDataBean> contractPrices;
+    private CommandContext commandContext;
 
     public String getCatalogEntryID() {
         return getCatalogEntryReferenceNumber();
     }
 
-    /** The context prices are computed in: the prices are the entry's record, they do not depend on it. */
+    /** The context prices are computed in: its contracts choose the contract price. */
     public void setCommandContext(CommandContext commandContext) {
+        this.commandContext = commandContext;
     }
 
     /** Whether the bean shows entries not for sale (the tools' view): the stand-in shows every entry. */
@@ -41,13 +46,31 @@ public class CatalogEntryDataBean extends CatalogEntryAccessBean {
         this.listPrice = listPrice;
     }
 
-    /** The price of the shopper's contract; null where the entry has none. */
+    /**
+     * The price of the first of the context's contracts that prices the entry (null where none does); where the
+     * context names no contract, the price of the store's default contract.
+     */
     public MonetaryAmountDataBean getCalculatedContractPrice() {
-        return calculatedContractPrice;
+        Long[] contracts = commandContext == null ? null : commandContext.getCurrentTradingAgreements();
+        for (int i = 0; contracts != null && contractPrices != null && i < contracts.length; i++) {
+            if (contractPrices.containsKey(String.valueOf(contracts[i]))) {
+                return contractPrices.get(String.valueOf(contracts[i]));
+            }
+        }
+        return contracts == null ? calculatedContractPrice : null;
     }
 
     public void setCalculatedContractPrice(MonetaryAmountDataBean calculatedContractPrice) {
         this.calculatedContractPrice = calculatedContractPrice;
+    }
+
+    /** The entry's prices by contract id. */
+    public Map<String, MonetaryAmountDataBean> getContractPrices() {
+        return contractPrices;
+    }
+
+    public void setContractPrices(Map<String, MonetaryAmountDataBean> contractPrices) {
+        this.contractPrices = contractPrices;
     }
 
     public void setCatalogEntryID(String catalogEntryID) {

@@ -35,4 +35,25 @@ public class CategoryDataBean extends SmartDataBeanImpl {
     public void setIdentifier(String identifier) {
         this.identifier = identifier;
     }
+
+    private String storeId;
+    private String markForDelete;
+
+    /** The store the category belongs to. */
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    /** "1" for a category marked for deletion; none is "0". */
+    public String getMarkForDelete() {
+        return markForDelete;
+    }
+
+    public void setMarkForDelete(String markForDelete) {
+        this.markForDelete = markForDelete;
+    }
 }

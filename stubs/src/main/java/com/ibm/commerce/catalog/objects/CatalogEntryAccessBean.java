@@ -33,6 +33,7 @@ public class CatalogEntryAccessBean {
     private String buyable;
     private String lastUpdate;
     private String markForDelete;
+    private String storeId;
     private String itemspc_id;
     private String startYear;
     private String startMonth;
@@ -192,6 +193,15 @@ public class CatalogEntryAccessBean {
 
     public void setMarkForDelete(String markForDelete) {
         this.markForDelete = markForDelete;
+    }
+
+    /** The store the entry belongs to. */
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
     }
 
     public String getItemspc_id() {

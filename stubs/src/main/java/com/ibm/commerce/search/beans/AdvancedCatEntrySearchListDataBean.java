@@ -63,7 +63,7 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
     private Integer searchTermScope;
     private String buyable;
 
-    /** The matching entries of the types asked for (of any type when none is asked for), paged. */
+    /** Copies of the matching entries of the types asked for (of any type when none is asked for) in the stores searched, paged. */
     public void populate() throws Exception {
         List<CatalogEntryDataBean> found = new ArrayList<CatalogEntryDataBean>();
         Set<String> inCategory = catalogId == null && categoryTerm == null ? null : inCategory();
@@ -83,8 +83,11 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
                     && (buyable == null || buyable.equals(entry.getBuyable()))
                     && (markForDelete == null || markForDelete.equals(entry.getMarkForDeleteInEJBType().toString()))
                     && (published == null || entry.getDescription() != null && published.equals(entry.getDescription().getPublished()))
-                    && (inCategory == null || inCategory.contains(entry.getCatalogEntryReferenceNumber()))) {
-                found.add(entry);
+                    && (inCategory == null || inCategory.contains(entry.getCatalogEntryReferenceNumber()))
+                    && inStores(entry.getStoreId(), storeIds != null ? storeIds : storeId, storeIdOperator)) {
+                CatalogEntryDataBean copy = entry.getClass().newInstance();
+                HostData.copy(entry, copy);
+                found.add(copy);
             }
         }
         if ("CatEntrySKU".equals(orderBy1) || "CatEntDescName".equals(orderBy1)) {
@@ -197,7 +200,7 @@ public class AdvancedCatEntrySearchListDataBean extends SearchBaseDataBean {
         this.shortDescType = shortDescType;
     }
 
-    /** The stores searched: the host's catalog entries belong to the one store it serves. */
+    /** The stores searched, in place of storeId: one id, or with operator IN a list of them. */
     public void setStoreIds(String storeIds) {
         this.storeIds = storeIds;
     }

@@ -86,7 +86,7 @@ public class CategorySearchListDataBean extends SearchBaseDataBean {
     private String storeIdOperator;
     private CategoryDataBean[] resultList;
 
-    /** Copies of the host's categories matching identifier, name and short description (published ones when asked), paged. */
+    /** Copies of the host's categories matching each criterion set (a category without a deletion mark is "0"), paged. */
     public void populate() throws Exception {
         List<CategoryDataBean> found = new ArrayList<CategoryDataBean>();
         for (CategoryDataBean category : HostData.all(CategoryDataBean.class)) {
@@ -96,7 +96,9 @@ public class CategorySearchListDataBean extends SearchBaseDataBean {
             if (matches(category.getIdentifier(), getIdentifier(), getIdentifierType(), identifierOperator, getIdentifierCaseSensitive())
                     && matches(categoryName, getName(), nameType, getNameTermOperator(), getNameCaseSensitive())
                     && matches(categoryShort, shortDesc, shortDescType, shortDescOperator, shortDescCaseSensitive)
-                    && (getPublished() == null || description != null && getPublished().equals(description.getPublished()))) {
+                    && (getPublished() == null || description != null && getPublished().equals(description.getPublished()))
+                    && (markForDelete == null || markForDelete.equals(category.getMarkForDelete() == null ? "0" : category.getMarkForDelete()))
+                    && inStores(category.getStoreId(), storeId, storeIdOperator)) {
                 CategoryDataBean copy = new CategoryDataBean();
                 HostData.copy(category, copy);
                 found.add(copy);
@@ -133,12 +135,11 @@ public class CategorySearchListDataBean extends SearchBaseDataBean {
         this.shortDescType = shortDescType;
     }
 
-    /** Categories marked for deletion are none of the host's records. */
     public void setMarkForDelete(String markForDelete) {
         this.markForDelete = markForDelete;
     }
 
-    /** The stores searched: the host's categories belong to the one store it serves. */
+    /** The stores searched: one id, or with operator IN a list of them. */
     public void setStoreId(String storeId) {
         this.storeId = storeId;
     }

@@ -1,6 +1,7 @@
 // Stand-in for the commerce server's base of search beans: the page of results (begin index, page size) and their count.
 package com.ibm.commerce.search.beans;
 
+import java.util.Arrays;
 import java.util.List;
 
 import com.ibm.commerce.beans.SmartDataBeanImpl;
@@ -39,6 +40,12 @@ public class SearchBaseDataBean extends SmartDataBeanImpl {
         int size = number(pageSize);
         int end = size > 0 ? Math.min(begin + size, matches.size()) : matches.size();
         return matches.subList(begin, end);
+    }
+
+    /** Whether a record's store is one of the stores searched: operator IN takes a list (commas or spaces); none searches all. */
+    protected static boolean inStores(String store, String stores, String operator) {
+        return stores == null || Arrays.asList("IN".equalsIgnoreCase(operator) ? stores.trim().split("[\\s,]+") : new String[] {stores.trim()})
+                .contains(store);
     }
 
     private static int number(String text) {

@@ -178,4 +178,15 @@ public class AddressDataBean extends SmartDataBeanImpl {
     public void setMiddleName(String middleName) {
         this.middleName = middleName;
     }
+
+    private String contractId;
+
+    /** The contract whose orders may ship to this address, where it is one that a contract names. */
+    public String getContractId() {
+        return contractId;
+    }
+
+    public void setContractId(String contractId) {
+        this.contractId = contractId;
+    }
 }

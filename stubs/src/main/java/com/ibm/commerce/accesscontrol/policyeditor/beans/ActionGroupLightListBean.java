@@ -11,7 +11,7 @@ public class ActionGroupLightListBean extends PolicyChoicesListBean {
 
     /** The action groups of the resource group (the policy's choices), GROUPNAME sorting by name. */
     public void populate() {
-        actionGroupBeans = choices(ActionGroupLightDataBean.class, "GROUPNAME", "actionGroupBaseName")
-                .toArray(new ActionGroupLightDataBean[0]);
+        actionGroupBeans = sort(select(ActionGroupLightDataBean.class, "resourceGroupId", getResourceGroupId()), "GROUPNAME",
+                "actionGroupBaseName").toArray(new ActionGroupLightDataBean[0]);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the policy editor's list bean of the action groups of a resource group.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import stubs.HostData;
-
 public class ActionGroupLightListBeanUtility extends PolicyEditorListBean {
 
     private Integer resourceGroupId;
@@ -22,7 +20,7 @@ public class ActionGroupLightListBeanUtility extends PolicyEditorListBean {
 
     /** The action groups listed for the resource group, GROUPNAME sorting by name and DISPLAYNAME by display name. */
     public void populate() {
-        actionGroupBeans = sort(HostData.select(ActionGroupLightDataBean.class, "resourceGroupId", resourceGroupId),
+        actionGroupBeans = sort(select(ActionGroupLightDataBean.class, "resourceGroupId", resourceGroupId),
                 "GROUPNAME", "actionGroupBaseName", "DISPLAYNAME", "actionGroupName").toArray(new ActionGroupLightDataBean[0]);
     }
 }

@@ -51,4 +51,15 @@ public class ActionLightDataBean extends SmartDataBeanImpl implements ActionLigh
     public void setPolicyId(Integer policyId) {
         this.policyId = policyId;
     }
+
+    private Integer languageId;
+
+    /** The language of the record's names and description. */
+    public Integer getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(Integer languageId) {
+        this.languageId = languageId;
+    }
 }

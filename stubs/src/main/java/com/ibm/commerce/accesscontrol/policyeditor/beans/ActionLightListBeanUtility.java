@@ -1,8 +1,6 @@
 // Stand-in for the policy editor's list bean of the actions of a policy.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import stubs.HostData;
-
 public class ActionLightListBeanUtility extends PolicyEditorListBean {
 
     private Integer policyId;
@@ -22,7 +20,7 @@ public class ActionLightListBeanUtility extends PolicyEditorListBean {
 
     /** The actions listed for the policy, ACTION sorting by name and DISPLAYNAME by display name. */
     public void populate() {
-        actionBeans = sort(HostData.select(ActionLightDataBean.class, "policyId", policyId),
+        actionBeans = sort(select(ActionLightDataBean.class, "policyId", policyId),
                 "ACTION", "actionBaseName", "DISPLAYNAME", "actionName").toArray(new ActionLightDataBean[0]);
     }
 }

@@ -41,4 +41,15 @@ public class MemberGroupLightDataBean extends SmartDataBeanImpl {
     public void setResourceId(Integer resourceId) {
         this.resourceId = resourceId;
     }
+
+    private Integer languageId;
+
+    /** The language of the record's names and description. */
+    public Integer getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(Integer languageId) {
+        this.languageId = languageId;
+    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the policy editor's list bean of the member groups of a resource.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import stubs.HostData;
-
 public class MemberGroupLightListBeanUtility extends PolicyEditorListBean {
 
     private Integer resourceId;
@@ -22,7 +20,7 @@ public class MemberGroupLightListBeanUtility extends PolicyEditorListBean {
 
     /** The member groups listed for the resource, MBRGRPNAME sorting by name and DESCRIPTION by description. */
     public void populate() {
-        memberGroupBeans = sort(HostData.select(MemberGroupLightDataBean.class, "resourceId", resourceId),
+        memberGroupBeans = sort(select(MemberGroupLightDataBean.class, "resourceId", resourceId),
                 "MBRGRPNAME", "memberGroupName", "DESCRIPTION", "memberGroupDescription").toArray(new MemberGroupLightDataBean[0]);
     }
 }

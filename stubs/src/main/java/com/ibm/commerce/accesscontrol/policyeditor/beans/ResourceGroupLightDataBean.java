@@ -51,4 +51,15 @@ public class ResourceGroupLightDataBean extends SmartDataBeanImpl implements Res
     public void setActionGroupId(Integer actionGroupId) {
         this.actionGroupId = actionGroupId;
     }
+
+    private Integer languageId;
+
+    /** The language of the record's names and description. */
+    public Integer getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(Integer languageId) {
+        this.languageId = languageId;
+    }
 }

@@ -45,7 +45,7 @@ public class ResourceGroupLightListBean extends PolicyEditorListBean {
         }
         Set<Integer> seen = new HashSet<Integer>();
         List<ResourceGroupLightDataBean> groups = new ArrayList<ResourceGroupLightDataBean>();
-        for (ResourceGroupLightDataBean group : HostData.all(ResourceGroupLightDataBean.class)) {
+        for (ResourceGroupLightDataBean group : select(ResourceGroupLightDataBean.class)) {
             if (seen.add(group.getResourceGroupId())
                     && (!"Y".equals(filterForActionGroups) || withActionGroups.contains(group.getResourceGroupId()))) {
                 groups.add(group);

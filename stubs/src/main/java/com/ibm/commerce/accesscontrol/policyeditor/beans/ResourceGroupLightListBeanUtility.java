@@ -1,8 +1,6 @@
 // Stand-in for the policy editor's list bean of the resource groups of an action group.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import stubs.HostData;
-
 public class ResourceGroupLightListBeanUtility extends PolicyEditorListBean {
 
     private Integer actionGroupId;
@@ -22,7 +20,7 @@ public class ResourceGroupLightListBeanUtility extends PolicyEditorListBean {
 
     /** The resource groups listed for the action group, GRPNAME sorting by name and DISPLAYNAME by display name. */
     public void populate() {
-        resourceGroupBeans = sort(HostData.select(ResourceGroupLightDataBean.class, "actionGroupId", actionGroupId),
+        resourceGroupBeans = sort(select(ResourceGroupLightDataBean.class, "actionGroupId", actionGroupId),
                 "GRPNAME", "resourceGroupBaseName", "DISPLAYNAME", "resourceGroupName").toArray(new ResourceGroupLightDataBean[0]);
     }
 }

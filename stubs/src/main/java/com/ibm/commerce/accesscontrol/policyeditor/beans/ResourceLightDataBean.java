@@ -51,4 +51,15 @@ public class ResourceLightDataBean extends SmartDataBeanImpl implements Resource
     public void setResourceGroupId(Integer resourceGroupId) {
         this.resourceGroupId = resourceGroupId;
     }
+
+    private Integer languageId;
+
+    /** The language of the record's names and description. */
+    public Integer getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(Integer languageId) {
+        this.languageId = languageId;
+    }
 }

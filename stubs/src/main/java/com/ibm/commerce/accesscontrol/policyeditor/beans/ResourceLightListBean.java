@@ -6,8 +6,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import stubs.HostData;
-
 public class ResourceLightListBean extends PolicyEditorListBean {
 
     private Integer resourceGroupId;
@@ -32,13 +30,13 @@ public class ResourceLightListBean extends PolicyEditorListBean {
 
     /** The group's resources, and each other resource once; RESCLASSNAME sorts both by class name. */
     public void populate() {
-        List<ResourceLightDataBean> in = HostData.select(ResourceLightDataBean.class, "resourceGroupId", resourceGroupId);
+        List<ResourceLightDataBean> in = select(ResourceLightDataBean.class, "resourceGroupId", resourceGroupId);
         Set<Integer> seen = new HashSet<Integer>();
         for (ResourceLightDataBean resource : in) {
             seen.add(resource.getResCgryId());
         }
         List<ResourceLightDataBean> out = new ArrayList<ResourceLightDataBean>();
-        for (ResourceLightDataBean resource : HostData.all(ResourceLightDataBean.class)) {
+        for (ResourceLightDataBean resource : select(ResourceLightDataBean.class)) {
             if (seen.add(resource.getResCgryId())) {
                 out.add(resource);
             }

@@ -1,8 +1,6 @@
 // Stand-in for the policy editor's list bean of the resources of a resource group.
 package com.ibm.commerce.accesscontrol.policyeditor.beans;
 
-import stubs.HostData;
-
 public class ResourceLightListBeanUtility extends PolicyEditorListBean {
 
     private Integer resourceGroupId;
@@ -22,7 +20,7 @@ public class ResourceLightListBeanUtility extends PolicyEditorListBean {
 
     /** The resources of the resource group, RESCLASSNAME sorting by class name and DISPLAYNAME by display name. */
     public void populate() {
-        resourceBeans = sort(HostData.select(ResourceLightDataBean.class, "resourceGroupId", resourceGroupId),
+        resourceBeans = sort(select(ResourceLightDataBean.class, "resourceGroupId", resourceGroupId),
                 "RESCLASSNAME", "className", "DISPLAYNAME", "resourceName").toArray(new ResourceLightDataBean[0]);
     }
 }

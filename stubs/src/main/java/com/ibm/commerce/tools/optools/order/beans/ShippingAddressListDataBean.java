@@ -1,4 +1,4 @@
-// Stand-in for the commerce tools' shipping address list: a customer's addresses, sorted as asked.
+// Stand-in for the commerce tools' shipping address list: a customer's addresses for a contract, sorted as asked.
 package com.ibm.commerce.tools.optools.order.beans;
 
 import java.util.Vector;
@@ -47,7 +47,7 @@ public class ShippingAddressListDataBean extends SmartDataBeanImpl {
 
     public void populate() {
         Vector<AddressDataBean> found = new Vector<AddressDataBean>(
-                HostData.select(AddressDataBean.class, "memberId", customerId));
+                HostData.select(AddressDataBean.class, "memberId", customerId, "contractId", contractId));
         if (orderByParmValue != null && !orderByParmValue.isEmpty()) {
             SortingAttribute.sort(found, orderByParmValue);
         }
