@@ -128,12 +128,12 @@ class MemberPagesTest {
                 "startindex", "0", "listsize", "10", "orgId", "8002", "locale", "ja_JP").replaceAll("\\s+", " ");
         assertTrue(japanese.contains(">Other</TD> <TD CLASS=\"list_info1\">FOther</TD>"), japanese);
         assertFalse(japanese.contains("Smith"), japanese);
-        // the page pages the ids itself: the third and fourth of the organization's users
-        HostData.add(user("13", "kim", "Kim", "8001", 2), user("14", "lee", "Lee", "8001", 2));
+        // the page pages the ids itself: the third and fourth of the organization's business users
+        HostData.add(user("13", "kim", "Kim", "8001", 2), user("14", "lee", "Lee", "8001", 2), user("15", "max", "Max", "8001", 2));
         String second = PageHost.get("BuyUserAdminList.jsp", "ActionXMLFile", "buyerconsole.BuyUserAdminList",
                 "startindex", "2", "listsize", "2");
-        assertTrue(second.contains(">jo&lt;</A>") && second.contains(">kim</A>"), second);
-        assertFalse(second.contains(">admin</A>") || second.contains(">lee</A>"), second);
+        assertTrue(second.contains(">kim</A>") && second.contains(">lee</A>"), second);
+        assertFalse(second.contains(">jo&lt;</A>") || second.contains(">max</A>"), second);
     }
 
     @Test

@@ -41,6 +41,7 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
     private String zipSearchType;
     private String orgId;
     private String roleId;
+    private boolean businessSearch;
     private String orderBy;
     private String startIndex;
     private String listSize;
@@ -145,7 +146,8 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
                     && matches(phone, phoneSearchType, user.getPhone1()) && matches(email, emailSearchType, user.getEmail1())
                     && matches(city, citySearchType, address == null ? null : address.getCity())
                     && matches(zip, zipSearchType, address == null ? null : address.getZipCode())
-                    && matches(orgId, null, user.getParentMemberId()) && playsRole(user)) {
+                    && matches(orgId, null, user.getParentMemberId()) && playsRole(user)
+                    && (!businessSearch || "B".equals(user.getProfileType()))) {
                 found.add(user);
                 sortedBy.put(user, address != null && ("city".equals(property) || "zipCode".equals(property)) ? address : user);
             }
@@ -187,8 +189,9 @@ public class UserSearchDataBean extends SmartDataBeanImpl {
         this.roleId = roleId;
     }
 
-    /** Asks for the business users; the stand-in searches every registration of the host data. */
+    /** Asks for the business users only: registrations of profile type "B". */
     public void setBusinessSearch() {
+        businessSearch = true;
     }
 
     private boolean playsRole(UserRegistrationDataBean user) {
