@@ -156,7 +156,7 @@ public class WCSRealm extends PaymentServletRealm {
       _userName = userName;
       // The digest is computed with the platform default charset. isPasswordEqual must use the
       // same conversion so that equal passwords give equal digests.
-      _pwDigest = itsMessageDigest.digest(astrPassword.getBytes());
+      synchronized (itsMessageDigest) { _pwDigest = itsMessageDigest.digest(astrPassword.getBytes()); }
 
       refreshStaleTime();
     }
@@ -166,7 +166,8 @@ public class WCSRealm extends PaymentServletRealm {
     // Return true if password matches
     boolean isPasswordEqual(String newPassword)
     {
-      byte[] newDigest = itsMessageDigest.digest(newPassword.getBytes());
+      byte[] newDigest;
+      synchronized (itsMessageDigest) { newDigest = itsMessageDigest.digest(newPassword.getBytes()); }
 
       // MessageDigest.isEqual compares the complete arrays, and null compares only to null.
       return MessageDigest.isEqual(_pwDigest, newDigest);
@@ -780,12 +781,13 @@ public class WCSRealm extends PaymentServletRealm {
   private Properties readRealmFile()
   {
     Properties prop = new Properties();
+    BufferedReader reader = null;
     
     try 
     {
       if (istrRealmFileName != null)
       {
-        BufferedReader reader = new BufferedReader(new FileReader(istrRealmFileName));
+        reader = new BufferedReader(new FileReader(istrRealmFileName));
       
         // Each line holds one Base64 "userid:password" pair decoded as ISO-8859-1. A read error
         // keeps the entries parsed so far.
@@ -809,6 +811,13 @@ public class WCSRealm extends PaymentServletRealm {
     {
       // swallow IO exception
       if (isTracing()) trace("Error reading Local Realm file: " + prop.keySet().toString());
+    }
+    finally
+    {
+      if (reader != null)
+      {
+        try { reader.close(); } catch (IOException ioe2) { }
+      }
     }
     return prop;
   }
