@@ -288,7 +288,7 @@ public class PaymentServlet extends HttpServlet implements PaymentServletConstan
         }
         catch (MalformedURLException mue) {
             mue.printStackTrace();
-            System.setProperty("wpm.includeDir", null);
+            System.getProperties().remove("wpm.includeDir");
         }
 
         try {
