@@ -79,7 +79,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
     private static AppManagement appManagementM = null;
     private Session sessionM = null;
     private String logMessageM = null;
-    private boolean installNotCompleteM = true;
+    private volatile boolean installNotCompleteM = true;
     private String installStatusM = null;
     private int installTaskM = 0;
     private final static int INSTALL_TASK = 0;
@@ -172,20 +172,25 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
                 ObjectName on =null;
                 ObjectName queryName = new ObjectName("WebSphere:type=AppManagement,*");
                 // The first AppManagement MBean found receives the listener. If none is found,
-                // "on" stays null and the registration call below is made with a null name.
+                // init fails.
                 Set s = adminClientM.queryNames(queryName, null);
                 Iterator iter = s.iterator();
                 if (iter.hasNext())
                     on = (ObjectName)iter.next();
+                if (on == null)
+                    throw new WASAdminException("PM_WAS_INIT_ERROR", null);
                 adminClientM.addNotificationListener( on, thisListener, myFilter, null);
             } catch (MalformedObjectNameException mone) {
                 System.err.println("Check the program variable queryName" + mone);
+                throw new WASAdminException(mone, "PM_WAS_INIT_ERROR", null);
             } catch (InstanceNotFoundException ie) {
                 System.out.println("InstanceNotFoundException: " + ie.getMessage());
                 ie.printStackTrace();
+                throw new WASAdminException(ie, "PM_WAS_INIT_ERROR", null);
             } catch (ConnectorException cx) {
                 System.out.println("ConnectorException: " + cx.getMessage());
                 cx.printStackTrace();
+                throw new WASAdminException(cx, "PM_WAS_INIT_ERROR", null);
             }
         }
 
@@ -443,9 +448,9 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
 
         // determine the command used to start WAS depending on the platform
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
-        // The exact os.name decides the script. "Windows NT" is not in this test, so it goes to
-        // the Unix branch here, yet fixWindowsCommand still wraps it with cmd.
-        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP")) {
+        // The exact os.name decides the script. Windows 2000, XP and NT use the script without
+        // the .sh suffix, and fixWindowsCommand wraps it with cmd.
+        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP") && !OS.equals("Windows NT")) {
             if (OS.equals("OS/400")) {
                 command = wasPath + "startServer " + serverName + " -instance " + wasInstNameM;
             }
@@ -516,7 +521,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
 
         // determine the command used to stop WAS depending on the platform
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
-        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP")) {
+        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP") && !OS.equals("Windows NT")) {
             if (OS.equals("OS/400")) {
                 command = wasPath + "stopServer " + serverName + " -instance " + wasInstNameM;
             }
@@ -618,7 +623,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
         // determine the command used to query the WAS status depending on the platform
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
         String serverName = NameBuilder.getServerName(instNameM);
-        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP")) {
+        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP") && !OS.equals("Windows NT")) {
             if (OS.equals("OS/400"))
                 command = wasPath + "serverStatus " + serverName + " -instance " + wasInstNameM;
             else if (OS.equals("OS/390")) {
@@ -1560,9 +1565,11 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
             // install or redeploy the Paymentsmanager ear file
             if(!isFederatedM) {
                 if (redeployFlag) {
+                    installTaskM = REDEPLOY_TASK;
                     appManagementM.redeployApplicationLocal(localEarPath, appName, prefs, thisListener, workspaceID);
                 }
                 else {
+                    installTaskM = INSTALL_TASK;
                     appManagementM.installApplicationLocal(localEarPath, appName, prefs, thisListener, workspaceID);
                 }
             }
@@ -1582,9 +1589,8 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
                 }
 
                 if (redeployFlag) {
-                    // installTaskM is set only on the federated path. On the local path it keeps
-                    // its last value: 0 (INSTALL_TASK) on a fresh object, or UNINSTALL_TASK after
-                    // an uninstall. Both still accept an "InstallApplication" event.
+                    // installTaskM is set on both the local and the federated path, so an
+                    // "InstallApplication" event is accepted.
                     installTaskM = REDEPLOY_TASK;
                     appManagementM.redeployApplication(localEarPathOnDmgr, appName, prefs, workspaceID);
                 } else {
@@ -1632,7 +1638,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
         // EARExpander on OS/400, Windows and OS/390 has no .sh suffix; other systems use
         // EARExpander.sh.
-        if (OS.equals("OS/400") || OS.equals("Windows 2000") || OS.equals("Windows XP")) {
+        if (OS.equals("OS/400") || OS.equals("Windows 2000") || OS.equals("Windows XP") || OS.equals("Windows NT")) {
             command = wasPath + "EARExpander ";
         } else if (OS.equals("OS/390")) {
             command = wasPath + "EARExpander ";
@@ -1920,7 +1926,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
 
         // determine the command used to generate the plugin xml file
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
-        if (!OS.equals("Windows 2000") && !OS .equals("Windows XP")) {
+        if (!OS.equals("Windows 2000") && !OS .equals("Windows XP") && !OS.equals("Windows NT")) {
             if (OS.equals("OS/400")) {
                 command = wasPath + "GenPluginCfg  -instance " + wasInstNameM;
             } else if (OS.equals("OS/390")) {

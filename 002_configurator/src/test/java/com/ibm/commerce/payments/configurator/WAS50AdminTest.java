@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
@@ -87,6 +89,9 @@ class WAS50AdminTest {
         assertNull(saved("JDBCProvider", "d1_DB2_JDBC_Provider", "name"));
         assertFalse(AppManagement.cell().checkIfAppExists("d1_Commerce_Payments_App", NONE, null));
         admin.delete(); // nothing left to remove is no failure
+        // the same object installs again once its uninstall is done
+        assertTimeoutPreemptively(Duration.ofSeconds(30), admin::create);
+        assertTrue(AppManagement.cell().checkIfAppExists("d1_Commerce_Payments_App", NONE, null));
     }
 
     @Test
