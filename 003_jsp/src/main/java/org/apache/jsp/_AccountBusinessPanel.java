@@ -190,9 +190,9 @@ if ((businessTypesHashTable != null) && (businessTypesHashTable.size() != 0)) {
 } else {
 	                out.write("\r\n");
 	                // With no OrgEntity properties, options are read from the segmentation
-	                // resource strings instead, looked up under the key "accountBusiness.Options"
+	                // resource strings instead, looked up under the key "accountBusiness"
 	                // in the same table that supplies the labels.
-	                out.print(generateValueCheckBoxes(_strings, _strings,             "accountBusinesses", "accountBusiness.Options"));
+	                out.print(generateValueCheckBoxes(_strings, _strings,             "accountBusinesses", "accountBusiness"));
 	                out.write("\r\n");
 }
 	    out.write("\r\n\r\n</DIV>\r\n\r\n</FORM>\r\n\r\n</BODY>\r\n\r\n</HTML>\r\n");
