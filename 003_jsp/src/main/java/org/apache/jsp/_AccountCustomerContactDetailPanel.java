@@ -252,13 +252,13 @@ out.print(contractsResources.get("accountAddressDetailPrompt"));
 out.write("</TD>\r\n\t</TR>\r\n\t<TR>\r\n\t\t<TD VALIGN=TOP ALIGN=LEFT>\r\n");
 
 		if (!addressBean.getAddress1().equals("-")) {
-			String address1 = (String)addressBean.getAddress1();
-			String address2 = (String)addressBean.getAddress2();
-			String address3 = (String)addressBean.getAddress3();
-			String city = (String)addressBean.getCity();
-			String state = (String)addressBean.getState();
-			String country = (String)addressBean.getCountry();
-			String zipCode = (String)addressBean.getZipCode();
+			String address1 = toHtmlText((String)addressBean.getAddress1());
+			String address2 = toHtmlText((String)addressBean.getAddress2());
+			String address3 = toHtmlText((String)addressBean.getAddress3());
+			String city = toHtmlText((String)addressBean.getCity());
+			String state = toHtmlText((String)addressBean.getState());
+			String country = toHtmlText((String)addressBean.getCountry());
+			String zipCode = toHtmlText((String)addressBean.getZipCode());
 
 			if (address2  == null) {
 				address2 = "";
