@@ -180,11 +180,11 @@ for(int i = 0; i<roleIds.length; i++)
                 {
 
               out.write("\r\n              \r\n\t\t<OPTION  VALUE=\"");
-      // The id and display name are printed without UIUtil.toHTML, unlike the resource strings on
-      // this page.
+      // The numeric id is printed as is; the display name goes through UIUtil.toHTML, like the
+      // resource strings on this page.
       out.print( roleListItems[i][0] );
       out.write("\">");
-      out.print( roleListItems[i][1] );
+      out.print( UIUtil.toHTML(roleListItems[i][1]) );
       out.write("</OPTION>\r\n\t      ");
  		}
 	      out.write("\r\n\r\n\t\t\r\n\r\n\t</SELECT>\r\n</TD>\r\n</TR>\r\n\r\n<TR>\r\n<TD>\r\n      <LABEL>\r\n      ");
