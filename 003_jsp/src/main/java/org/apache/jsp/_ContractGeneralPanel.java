@@ -172,7 +172,7 @@ public class _ContractGeneralPanel extends HttpJspBase {
         out.write("\", \"\", true, true);\r\n\t\t\tfor (var i = 0; i < o.contractReferenceList.length; i++) {\r\n\t\t\t\tif (o.contractReferenceSelected == (i + 1)) {\r\n\t\t\t\t\tContractReference.options[i+1] = new Option(o.contractReferenceList[i].name, \r\n\t\t\t\t\t\t\t\t\t\ti, true, true);\r\n\t\t\t\t} else {\r\n\t\t\t\t\tContractReference.options[i+1] = new Option(o.contractReferenceList[i].name, \r\n\t\t\t\t\t\t\t\t\t\ti, false, false);\r\n\t\t\t\t}\r\n\t  \t  \t} \r\n\t\t");
        } // end if include a contract reference pulldown menu
       out.write("\r\n\r\n\t} // end if model is found\r\n     } // end if here before\r\n     else { \r\n\t// this is the first time on this page\r\n\t//alert('General - first time on page');\r\n\r\n\t// create the model\r\n        var cgm = new ContractGeneralModel();\r\n        parent.put(\"ContractGeneralModel\", cgm);\r\n\tparent.put(\"ContractGeneralModelLoaded\", true);\r\n\r\n\t//alert('Acct ");
-      out.print(accountId);
+      out.print(UIUtil.toJavaScript(accountId));
       out.write("');\r\n\r\n\t/***********************************************************************/\r\n\t// create the common data model\r\n\t/***********************************************************************/\r\n\tvar ccdm = new ContractCommonDataModel();\r\n\tparent.put(\"ContractCommonDataModel\", ccdm);\r\n\r\n\tvar currArray = new Array();\r\n");
 
       StoreAccessBean storeAccessBean = null;
@@ -463,7 +463,7 @@ public class _ContractGeneralPanel extends HttpJspBase {
       out.write("',\r\n\t                                                          '");
       out.print(UIUtil.toJavaScript(tmpMDB.getMemberGroupOwnerMemberDN()));
       out.write("');\r\n\t\t\t\tContractReference.options[");
-      out.print(contractIndex + accountContractCount + 1);
+      out.print(++contractIndex);
       out.write("] = new Option(\"");
       out.print(UIUtil.toJavaScript(currentContract.getContractName()));
       out.write("\", \r\n\t\t\t\t\t\t\t\t\t\t\"\", false, false);\r\n\t");
@@ -515,7 +515,7 @@ public class _ContractGeneralPanel extends HttpJspBase {
       out.write("\r\n\t<P>");
       out.print(contractsStrings.get("contractNameDisplay"));
       out.write(" <I>");
-      out.print(contractName);
+      out.print(UIUtil.toHTML(contractName));
       out.write("</I>\r\n\t<INPUT NAME=\"Name\" TYPE=\"HIDDEN\" VALUE=\"\">\r\n");
  }
 	else {
@@ -562,7 +562,7 @@ public class _ContractGeneralPanel extends HttpJspBase {
       out.write("\r\n    ");
       out.print(contractsStrings.get("contractReferenceTitle"));
       out.write(" <I>");
-      out.print(contractReferenceName);
+      out.print(UIUtil.toHTML(contractReferenceName));
       out.write("</I>\r\n");
  }
 	else { 

@@ -149,7 +149,8 @@ class ContractPagesTest {
         ContractDataBean gold = contract(9, 44, "Gold", "Draft");
         gold.setStartDate(Timestamp.valueOf("2026-03-07 10:30:00"));
         HostData.add(catalog, account(44, "Acme", "8001"), account(50, "BaseContracts", "7000"), gold,
-                contract(10, 44, "Zinc", "Active"), contract(11, 44, "Brass", "Active"), contract(12, 50, "Base", "Active"));
+                contract(10, 44, "Zinc", "Active"), contract(11, 44, "Brass", "Active"), contract(12, 50, "Base", "Active"),
+                account(51, "BaseContracts", "7001"), contract(13, 51, "Copper", "Active"));
         String html = PageHost.get("ContractGeneralPanel.jsp", "contractId", "9", "accountId", "44");
         assertTrue(html.contains("currArray[0] = \"USD\";\r\n\r\n\tcurrArray[1] = \"CAD\";"), html);
         assertTrue(html.contains("ccdm.storeDefaultCurr = \"CAD\""), html);
@@ -162,6 +163,7 @@ class ContractPagesTest {
         assertTrue(html.contains("ContractReference.options[1] = new Option(\"Brass\""), html);
         assertTrue(html.contains("ContractReference.options[2] = new Option(\"Zinc\""), html);
         assertTrue(html.contains("ContractReference.options[3] = new Option(\"Base\""), html);
+        assertTrue(html.contains("ContractReference.options[4] = new Option(\"Copper\""), html);
         assertFalse(html.contains("new Option(\"Gold\""), html);
     }
 
