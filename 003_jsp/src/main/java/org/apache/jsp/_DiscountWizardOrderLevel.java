@@ -155,9 +155,13 @@ header      = "<META HTTP-EQUIV='Cache-Control' CONTENT='no-cache'><META HTTP-EQ
       out.write("\"))\r\n\t\t{\r\n\t\t\treprompt(document.orderForm.orderMin,\"");
       out.print(UIUtil.toJavaScript(nls.get("minQualPurchaseAmountInvalid").toString()));
       // numMin and numNet are assigned only in savePanelData. During validation they hold the
-      // values from the last save, or 0 before the first one. With both at 0, the check numMin <=
-      // numNet is true and a minimum is rejected on the first pass.
-      out.write("\");\r\n\t\t\tremoveTopFrameEntries();\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\telse if (eval(subType)==1 && (numMin <= numNet))\r\n\t\t{\r\n\t\t\treprompt(document.orderForm.orderMin,\"");
+      // values from the last save, or 0 before the first one, so the minimum check below parses
+      // both form fields directly.
+      out.write("\");\r\n\t\t\tremoveTopFrameEntries();\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\telse if (eval(subType)==1 && (eval(parent.currencyToNumber(trim(document.orderForm.orderMin.value), fCurr,\"");
+      out.print(languageId);
+      out.write("\")) <= eval(parent.currencyToNumber(trim(document.orderForm.orderNet.value), fCurr,\"");
+      out.print(languageId);
+      out.write("\"))))\r\n\t\t{\r\n\t\t\treprompt(document.orderForm.orderMin,\"");
       out.print(UIUtil.toJavaScript(nls.get("minQualPurchaseAmountTooLow").toString()));
       // A minimum that parses to 0 sets hasMin to false in the parent. Note that savePanelData
       // later sets hasMin back to true whenever the second radio is checked.
