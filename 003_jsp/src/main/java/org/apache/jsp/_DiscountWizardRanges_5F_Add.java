@@ -166,11 +166,11 @@ public class _DiscountWizardRanges_5F_Add extends HttpJspBase
         out.print(langId);
         out.write("\"))\r\n  \t{\r\n        // range from must be a currency value\r\n   \t  parent.alertDialog('");
         out.print( UIUtil.toJavaScript(discWizardNLS.get("rangeFromNotNumber").toString()));
-        out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n     \t\r\n     \tif(parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+        out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n     \t\r\n     \tif(parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr,\"");
         out.print(langId);
         out.write("\")<0)\r\n     \t{\r\n        // range from must >=0\r\n   \t  parent.alertDialog('");
         out.print( UIUtil.toJavaScript(discWizardNLS.get("rangeFromNotNumber").toString()));
-        out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+        out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr,\"");
         out.print(langId);
         out.write("\")).toString().length >14)\r\n   {\r\n   \tparent.alertDialog('");
         out.print( UIUtil.toJavaScript(discWizardNLS.get("rangeTooLong").toString()));
@@ -190,18 +190,18 @@ public class _DiscountWizardRanges_5F_Add extends HttpJspBase
         out.print(langId);
         out.write("\"))\r\n    {\r\n\t parent.alertDialog('");
         out.print( UIUtil.toJavaScript(discWizardNLS.get("discountNotNumber").toString()));
-        out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value), \"");
+        out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value),fCurr,\"");
         out.print(langId);
         out.write("\") <0)\r\n    {\r\n\t parent.alertDialog('");
         out.print( UIUtil.toJavaScript(discWizardNLS.get("discountNotNumber").toString()));
-        out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value), \"");
+        out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value),fCurr,\"");
         out.print(langId);
         out.write("\")).toString().length >14)\r\n   {\r\n   \tparent.alertDialog('");
         out.print( UIUtil.toJavaScript(discWizardNLS.get("currencyTooLong").toString()));
         // For a currency-valued range with a fixed-amount discount, the discount may not exceed
         // the range's lower bound, e.g. from 50 with discount 60 is rejected; with a from of 0 any
         // positive discount fails.
-        out.write("');\r\n   \tdocument.f1.discount.focus();\r\n   \tdocument.f1.discount.select();\r\n   \treturn false;\r\n   }\r\n   \r\n   if(whichDiscountType == 0)\r\n   {\r\n    if(parent.currencyToNumber(trim(document.f1.discount.value), \"");
+        out.write("');\r\n   \tdocument.f1.discount.focus();\r\n   \tdocument.f1.discount.select();\r\n   \treturn false;\r\n   }\r\n   \r\n   if(whichDiscountType == 0)\r\n   {\r\n    if(parent.currencyToNumber(trim(document.f1.discount.value),fCurr,\"");
         out.print(langId);
         out.write("\")>eval(parseFloat(parent.strToNumber(trim(document.f1.rangefrom.value), \"");
         out.print(langId);
