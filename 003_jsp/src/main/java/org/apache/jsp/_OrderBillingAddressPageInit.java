@@ -3,7 +3,6 @@ package org.apache.jsp;
 import com.ibm.commerce.beans.DataBeanManager;
 import com.ibm.commerce.command.CommandContext;
 import com.ibm.commerce.contract.beans.PaymentTCDataBean;
-import com.ibm.commerce.contract.objects.PaymentTCAccessBean;
 import com.ibm.commerce.order.beans.OrderDataBean;
 import com.ibm.commerce.order.beans.OrderItemDataBean;
 import com.ibm.commerce.server.JSPHelper;
@@ -49,7 +48,7 @@ public class _OrderBillingAddressPageInit extends HttpJspBase {
 			// With no payment TC id the lookup is skipped and the method returns an empty string,
 			// which the page treats as "no billing address linked to the payment".
 			if (PaymentTCId != null && !PaymentTCId.equals("")) {
-				PaymentTCAccessBean paymentTCAccessBean = new PaymentTCDataBean();
+				PaymentTCDataBean paymentTCAccessBean = new PaymentTCDataBean();
 				paymentTCAccessBean.setInitKey_referenceNumber(PaymentTCId);
 				DataBeanManager.activate(paymentTCAccessBean, request);
 				nickNameValue = paymentTCAccessBean.getNickName();
