@@ -795,9 +795,9 @@ public double getOrderLevelDiscountForDisplay(OrderDataBean order )
       out.write("\r\n\t\t<TR CLASS=");
       out.print( UIUtil.toHTML(rowClass) );
       out.write(">\r\n\t\t\t<TD CLASS=\"list_info1\" align=\"left\">\r\n\t\t\t\t");
-      out.print(getOrderItemName(((OrderItemAccessBean) orderItems[i]).getCatalogEntryId(),request));
+      out.print( UIUtil.toHTML(getOrderItemName(((OrderItemAccessBean) orderItems[i]).getCatalogEntryId(),request)) );
       out.write("\r\n\t\t\t</TD>\r\n\t\t\t<TD CLASS=\"list_info1\" align=\"left\">\r\n\t\t\t\t");
-      out.print(((OrderItemAccessBean) orderItems[i]).getPartNumber());
+      out.print( UIUtil.toHTML(((OrderItemAccessBean) orderItems[i]).getPartNumber()) );
       out.write("\r\n\t\t\t</TD>\r\n\t\t\t<TD CLASS=\"list_info1\" align=\"left\">\r\n\t\t\t\t");
       out.print(getFormattedQuantity((((OrderItemAccessBean) orderItems[i]).getQuantityInEJBType()).doubleValue(),locale));
       out.write("\r\n\t\t\t</TD>\r\n\t\t\t\r\n\t\t\t<TD CLASS=\"list_info1\" align=\"right\">\r\n\t\t\t\t<SCRIPT>document.writeln(parent.numberToCurrency(\"");
