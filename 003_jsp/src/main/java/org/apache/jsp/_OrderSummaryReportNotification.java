@@ -160,7 +160,7 @@ public class _OrderSummaryReportNotification extends HttpJspBase {
   	// timestamps.
   	dld = orderSearchAB.findOrdersForStoreAdvanced(new Long(storeAB.getStoreEntityId()),"orderId", null, null, null, null, "all", null, new Integer("0"), new Integer("10000"), Timestamp.valueOf(startDate),Timestamp.valueOf(endDate), null, null, null, null, null, null, null, null, null, null, null, null, null, null);
 	ordersVector = dld.getSubset();
-	// The loop count comes from the total size, not from the length of the returned subset.
+	// The total size is reported as the order count; the loop covers only the returned subset.
 	size = dld.getTotalSize();
   
        ResourceBundle msgProps = ResourceBundle.getBundle("OrderNotification", commandContext.getLocale());
@@ -188,7 +188,7 @@ public class _OrderSummaryReportNotification extends HttpJspBase {
 	if(size != 0){
   		// Each order id is wrapped in a fresh data bean and activated against this request so its
   		// totals can be read.
-  		for( int i=0; i<size; i++ ) {
+  		for( int i=0; i<ordersVector.size(); i++ ) {
 	
 			// create and setup order summary data bean
 	        	OrderSummaryDataBean orderSummaryDB = new OrderSummaryDataBean();
