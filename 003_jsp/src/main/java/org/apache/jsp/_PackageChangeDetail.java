@@ -496,11 +496,11 @@ public class _PackageChangeDetail extends HttpJspBase
                 out.write("</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n           \t\t\t<TD>");
                 out.print(UIUtil.toHTML((String)rbTable.get((String)"day")));
                 out.write("</TD>\r\n         \t\t   </TR>\r\n         \t\t   <TR>\r\n           \t\t\t<TD ><INPUT TYPE=TEXT VALUE=\"");
-                out.print(Year1);
+                out.print(Year1 == null ? "" : Year1);
                 out.write("\" NAME=YEAR1 SIZE=4 maxlength=4></TD>\r\n           \t\t\t<TD></TD><TD ><INPUT TYPE=TEXT VALUE=\"");
-                out.print(Month1);
+                out.print(Month1 == null ? "" : Month1);
                 out.write("\" NAME=MONTH1 SIZE=2 maxlength=2></TD>\r\n           \t\t\t<TD></TD><TD><INPUT TYPE=TEXT VALUE=\"");
-                out.print(Day1);
+                out.print(Day1 == null ? "" : Day1);
                 out.write("\" NAME=DAY1 SIZE=2 maxlength=2></TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n           \t\t\t<TD><A HREF=\"javascript:setupDate();showCalendar(document.PackageDetail.calImg)\">\r\n             \t\t\t<IMG SRC=\"/wcs/images/tools/calendar/calendar.gif\" ALT=\"");
                 out.print(rbTable.get((String)"chooseDate"));
                 out.write("\" BORDER=0 id=calImg></A></TD>   \r\n         \t\t   </TR>\r\n\t\t\t</TABLE>\r\n\t\t</TABLE>\r\n    \t</TABLE>\r\n  </TR>\r\n</TABLE>\r\n\r\n</FORM>\r\n</BODY>\r\n</HTML>\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
