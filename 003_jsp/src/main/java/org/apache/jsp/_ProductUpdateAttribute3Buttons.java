@@ -103,19 +103,19 @@ public class _ProductUpdateAttribute3Buttons extends com.ibm.ws.webcontainer.jsp
 					.toJavaScript((String) nlsStrings.get("productUpdateDetailCancelConfirmation")));
 			out_jspx.write("')) {\r\n\t\t\t\ttop.setContent('");
 			out_jspx.print(com.ibm.commerce.tools.util.UIUtil.toJavaScript((String) nlsStrings.get("attribute_title_newItem")));
-			// In this URL, &amp; is written literally into a script string rather than into HTML
+			// In this URL, & is written plainly into a script string, since it is not HTML
 			// markup.
 			out_jspx.write(
-					"', '/webapp/wcs/tools/servlet/WizardView?XMLFile=catalog.itemWizard&amp;productrfnbr=' + parent.frameProduct.getProductId() + '&amp;langId=");
+					"', '/webapp/wcs/tools/servlet/WizardView?XMLFile=catalog.itemWizard&productrfnbr=' + parent.frameProduct.getProductId() + '&langId=");
 			// The language id is inlined on the server, while the product and store ids are read
 			// from sibling frames at click time.
 			out_jspx.print(commandContext.getLanguageId());
-			out_jspx.write("&amp;storeId=' + parent.frameItems.getStoreId(),true);\r\n\t\t\t}\r\n\t\t} else {\r\n\t\t\ttop.setContent('");
+			out_jspx.write("&storeId=' + parent.frameItems.getStoreId(),true);\r\n\t\t\t}\r\n\t\t} else {\r\n\t\t\ttop.setContent('");
 			out_jspx.print(com.ibm.commerce.tools.util.UIUtil.toJavaScript((String) nlsStrings.get("attribute_title_newItem")));
 			out_jspx.write(
-					"', '/webapp/wcs/tools/servlet/WizardView?XMLFile=catalog.itemWizard&amp;productrfnbr=' + parent.frameProduct.getProductId() + '&amp;langId=");
+					"', '/webapp/wcs/tools/servlet/WizardView?XMLFile=catalog.itemWizard&productrfnbr=' + parent.frameProduct.getProductId() + '&langId=");
 			out_jspx.print(commandContext.getLanguageId());
-			out_jspx.write("&amp;storeId=' + parent.frameItems.getStoreId(),true);\r\n\t\t}\r\n   }\r\n\r\n\tfunction buttonGenerate() \r\n\t{\r\n\t\tif (generateButton.className == 'disabled') return;\r\n\t\tif (confirmDialog(\"");
+			out_jspx.write("&storeId=' + parent.frameItems.getStoreId(),true);\r\n\t\t}\r\n   }\r\n\r\n\tfunction buttonGenerate() \r\n\t{\r\n\t\tif (generateButton.className == 'disabled') return;\r\n\t\tif (confirmDialog(\"");
 			out_jspx.print(com.ibm.commerce.tools.util.UIUtil.toJavaScript((String) nlsStrings.get("itemGenerateConfirm")));
 			out_jspx.write(
 					"\")) \r\n\t\t{\r\n\t\t\tvar url                      = \"/webapp/wcs/tools/servlet/ItemGenerate\";\r\n\t\t\tvar urlPara                  = new Object();\r\n\t\t\turlPara.checkedProductRefNum = parent.frameProduct.getProductId();\r\n\t\t\ttop.setContent(\"");
