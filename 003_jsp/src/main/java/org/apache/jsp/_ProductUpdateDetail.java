@@ -683,7 +683,7 @@ out.write("\r\n\r\n");
 	if ((searchType==null || searchType.trim().equals("")) && !actionEP.equals("GO_BACK")) {
 		// Do nothing - just display the page
 	} else {
-		if(searchType.equals("catentry") || searchType.equals("product") || searchType.equals("item") || searchType.equals("notItem") || searchType.equals("package") )	{
+		if(searchType != null && (searchType.equals("catentry") || searchType.equals("product") || searchType.equals("item") || searchType.equals("notItem") || searchType.equals("package")))	{
 			// Get selected attributes to search for Catalog Entries
 			try { 
 				searchListDataBean = new AdvancedCatEntrySearchListDataBean();

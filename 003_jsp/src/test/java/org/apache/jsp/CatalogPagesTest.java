@@ -235,6 +235,8 @@ class CatalogPagesTest {
                 "searchProduct", "true", "CEpublished", "true", "menuXML", "catalog.ProductUpdateMenu", "storeId", "1");
         contains(html, "'HAM-1'");
         assertFalse(html.contains("SAW-1") || html.contains("HAM-2") || html.contains("HAM-3") || html.contains("HAM-4"), html);
+        // going back to the page without a search type
+        assertEquals(200, PageHost.status("ProductUpdateDetail.jsp", "actionEP", "GO_BACK", "menuXML", "catalog.ProductUpdateMenu"));
     }
 
     @Test
