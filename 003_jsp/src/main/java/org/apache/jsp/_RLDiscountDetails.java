@@ -450,7 +450,7 @@ if ( shippingModeString.equals("null") ) {
 out.write("\t\r\n    document.write('<p>");
 out.print(UIUtil.toJavaScript(resources.get("RLDiscountShippingMode").toString()));
 out.write("<I>');\r\n    document.write('");
-out.print(UIUtil.toJavaScript(shippingMode));
+out.print(UIUtil.toJavaScript(escapeHtml(shippingMode)));
 // For fixed shipping, values and ranges are used as single numbers, not arrays. A value of 0 means
 // free shipping, and a range of 0 means there is no minimum purchase.
 out.write("');\r\n    document.write(\"</I></P>\");\r\n\r\n    writeFixedShipping(values, ranges);\r\n    document.write(\"</p>\");\r\n  ");
