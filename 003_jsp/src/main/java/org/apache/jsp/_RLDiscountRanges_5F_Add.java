@@ -193,11 +193,11 @@ if (calcodeId != null && !calcodeId.equals("")) {
       out.print(fLangId);
       out.write("\"))\r\n  \t{\r\n        // range from must be a currency value\r\n   \t  parent.alertDialog('");
       out.print(UIUtil.toJavaScript(fMessages.get("rangeFromNotNumber").toString()));
-      out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n     \t\r\n     \tif(parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+      out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n     \t\r\n     \tif(parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr, \"");
       out.print(fLangId);
       out.write("\")<0)\r\n     \t{\r\n        // range from must >=0\r\n   \t  parent.alertDialog('");
       out.print(UIUtil.toJavaScript(fMessages.get("rangeFromNotNumber").toString()));
-      out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+      out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr, \"");
       out.print(fLangId);
       out.write("\")).toString().length >14)\r\n   {\r\n   \tparent.alertDialog('");
       out.print(UIUtil.toJavaScript(fMessages.get("rangeTooLong").toString()));
@@ -228,17 +228,17 @@ if (calcodeId != null && !calcodeId.equals("")) {
       out.print(fLangId);
       out.write("\"))\r\n    {\r\n\t parent.alertDialog('");
       out.print(UIUtil.toJavaScript(fMessages.get("discountNotNumber").toString()));
-      out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value), \"");
+      out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value),fCurr, \"");
       out.print(fLangId);
       out.write("\") <0)\r\n    {\r\n\t parent.alertDialog('");
       out.print(UIUtil.toJavaScript(fMessages.get("discountNotNumber").toString()));
-      out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value), \"");
+      out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value),fCurr, \"");
       out.print(fLangId);
       out.write("\")).toString().length >14)\r\n   {\r\n   \tparent.alertDialog('");
       out.print(UIUtil.toJavaScript(fMessages.get("currencyTooLong").toString()));
       // For currency discounts, the discount may not exceed the range-from amount. For example, a
       // range starting at 50 accepts a discount of 50 but not 50.01.
-      out.write("');\r\n   \tdocument.f1.discount.focus();\r\n   \tdocument.f1.discount.select();\r\n   \treturn false;\r\n   }\r\n   \r\n   if(parent.currencyToNumber(trim(document.f1.discount.value), \"");
+      out.write("');\r\n   \tdocument.f1.discount.focus();\r\n   \tdocument.f1.discount.select();\r\n   \treturn false;\r\n   }\r\n   \r\n   if(parent.currencyToNumber(trim(document.f1.discount.value),fCurr, \"");
       out.print(fLangId);
       out.write("\")>eval(parseFloat(parent.strToNumber(trim(document.f1.rangefrom.value), \"");
       out.print(fLangId);
