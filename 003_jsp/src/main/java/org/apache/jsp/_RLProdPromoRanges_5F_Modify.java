@@ -173,11 +173,11 @@ out.write("\");\r\n}\r\n\r\nfunction isValidPercentage(pValue, languageId)\r\n{\
 out.print(language);
 out.write("\"))\r\n  \t{\r\n        // range from must be a currency value\r\n   \t  parent.alertDialog('");
 out.print( UIUtil.toJavaScript(rlPromotionNLS.get("rangeFromNotNumber").toString()) );
-out.write("');\r\n   \t  document.f1.rangefrom.focus();\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n    }\r\n     \r\n    if(parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+out.write("');\r\n   \t  document.f1.rangefrom.focus();\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n    }\r\n     \r\n    if(parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr,\"");
 out.print(language);
 out.write("\")<0)\r\n    {\r\n        // range from must >=0\r\n   \t  parent.alertDialog('");
 out.print( UIUtil.toJavaScript(rlPromotionNLS.get("rangeFromNotNumber").toString()) );
-out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n    }\r\n     \t\t\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n    }\r\n     \t\t\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr,\"");
 out.print(language);
 out.write("\")).toString().length >14)\r\n    {\r\n   \tparent.alertDialog('");
 out.print( UIUtil.toJavaScript(rlPromotionNLS.get("rangeTooLong").toString()) );
@@ -219,11 +219,11 @@ out.write("'); \r\n\t document.f1.discount.focus();\r\n\t document.f1.discount.s
 out.print(language);
 out.write("\"))\r\n    {\r\n\t parent.alertDialog('");
 out.print( UIUtil.toJavaScript(rlPromotionNLS.get("discountNotNumber").toString()) );
-out.write("'); \r\n\t document.f1.discount.focus();\r\n\t document.f1.discount.select();\r\n\t return false;\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value), \"");
+out.write("'); \r\n\t document.f1.discount.focus();\r\n\t document.f1.discount.select();\r\n\t return false;\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value),fCurr,\"");
 out.print(language);
 out.write("\") <0)\r\n    {\r\n\t parent.alertDialog('");
 out.print( UIUtil.toJavaScript(rlPromotionNLS.get("discountNotNumber").toString()) );
-out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value), \"");
+out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value),fCurr,\"");
 out.print(language);
 out.write("\")).toString().length >14)\r\n   {\r\n   \tparent.alertDialog('");
 out.print( UIUtil.toJavaScript(rlPromotionNLS.get("currencyTooLong").toString()) );
