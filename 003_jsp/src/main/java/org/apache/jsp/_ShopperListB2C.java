@@ -275,28 +275,28 @@ for (int i = 0; i < userCount; i++) {
       out.write("\r\n\t\t");
       out.print(comm.addDlistCheckHeading());
       out.write("\r\n\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("custLogon") , "LOGONID", orderBy.equals("LOGONID")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("custLogon") , "LOGONID", "LOGONID".equals(orderBy)));
       out.write("\r\n\t\t");
 if (nameOrder.indexOf("first") < nameOrder.indexOf("last")) {
       out.write("\r\n\t\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("firstNameHeadline") , "FIRSTNAME", orderBy.equals("FIRSTNAME")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("firstNameHeadline") , "FIRSTNAME", "FIRSTNAME".equals(orderBy)));
       out.write("\r\n\t\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("lastNameHeadline") , "LASTNAME", orderBy.equals("LASTNAME")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("lastNameHeadline") , "LASTNAME", "LASTNAME".equals(orderBy)));
       out.write("\r\n\t\t");
 		} else {
 		
       out.write("\t\r\n\t\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("lastNameHeadline") , "LASTNAME", orderBy.equals("LASTNAME")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("lastNameHeadline") , "LASTNAME", "LASTNAME".equals(orderBy)));
       out.write("\r\n\t\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("firstNameHeadline") , "FIRSTNAME", orderBy.equals("FIRSTNAME")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("firstNameHeadline") , "FIRSTNAME", "FIRSTNAME".equals(orderBy)));
       out.write("\r\n\t\t");
 }
       out.write("\t\r\n\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("phoneNumberHeadline") , "PHONE1", orderBy.equals("PHONE1")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("phoneNumberHeadline") , "PHONE1", "PHONE1".equals(orderBy)));
       out.write("\r\n\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("city") , "CITY", orderBy.equals("CITY")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("city") , "CITY", "CITY".equals(orderBy)));
       out.write("\r\n\t\t");
-      out.print(comm.addDlistColumnHeading((String)userNls.get("zipHeadline") , "ZIPCODE", orderBy.equals("ZIPCODE")));
+      out.print(comm.addDlistColumnHeading((String)userNls.get("zipHeadline") , "ZIPCODE", "ZIPCODE".equals(orderBy)));
       out.write("\r\n\t");
       out.print(comm.endDlistRow());
       out.write("\r\n\r\n\t");

@@ -140,6 +140,9 @@ class CustomerServicePagesTest {
         assertFalse(html.contains(">bob<"), html);
         assertTrue(html.contains(">62708<") && html.contains(">555-7<"), html);
         assertTrue(html.contains("SIZE=\"2\""), html);
+        // the first visit names no sort column
+        assertTrue(PageHost.get("ShopperListB2C.jsp", "lastName", "Doe", "startindex", "0", "listsize", "10",
+                "ActionXMLFile", "csr.shopperList").contains(">zoe<"));
         HostData.add(user("5", "eve", "Eve", "Doe"));
         String zip = PageHost.get("ShopperListB2C.jsp", "lastName", "D", "lastNameSearchType", "STARTSWITH", "orderby",
                 "ZIPCODE", "startindex", "0", "listsize", "10", "ActionXMLFile", "csr.shopperList");
