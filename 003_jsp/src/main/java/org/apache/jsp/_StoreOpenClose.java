@@ -172,7 +172,7 @@ if (storeOpenClosed.equals("") && actionPerformed != null && !actionPerformed.eq
       out.write("');\r\n}\r\n\r\nfunction cancelAction() {\r\n\ttop.goBack();\r\n}\r\n</SCRIPT>\r\n</HEAD>\r\n\r\n<BODY onload=\"initialize();\" class=\"content\">\r\n  <H1>");
       out.print( UIUtil.toHTML((String)resources.get("opencloseTitle")) );
       out.write("</H1>\r\n  <i><H1>");
-      out.print(storeName);
+      out.print( UIUtil.toHTML(storeName) );
       out.write("</H1></i>\r\n\r\n  \t");
 if (open) {
       out.write("\r\n\t\t<P>");
