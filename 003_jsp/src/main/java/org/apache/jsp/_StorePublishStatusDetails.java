@@ -298,7 +298,7 @@ if (errBeanCreated) {
       out.write(":&nbsp;<I id=\"statusDescription\"></I>&nbsp;&nbsp;&nbsp;&nbsp;<BR><BR>\r\n\r\n<SCRIPT>\r\n\tvar status = statusBean.status;\r\n\t\r\n\tif (status == \"C\") {\r\n\t\tdocument.writeln('<FORM name=\"Data\" action=\"\" method=\"POST\">');\r\n\t\tdocument.writeln('<INPUT');\r\n\t\tdocument.writeln('TYPE=\"BUTTON\"');\r\n\t\tdocument.writeln('VALUE=\"");
       out.print(storeNLS.getJSProperty("DeploySummaryLaunch") );
       out.write("\"');\r\n\t\tdocument.writeln('ONCLICK=\"launchStore();\"');\r\n\t\tdocument.writeln('ID=\"dialog\"');\r\n\t\tdocument.writeln('CLASS=\"launchButton\"');\r\n\t\tdocument.writeln('>');\r\n\t\tdocument.writeln('</FORM>');\r\n\t\tdocument.writeln('<br>');\r\n\t\tdocument.writeln('");
-      out.print(storeNLS.getProperty("details.nextstep") );
+      out.print(storeNLS.getJSProperty("details.nextstep") );
       // Error text and details are shown only when non-empty. The details go into a read-only
       // textarea so long traces keep their line breaks.
       out.write("');\r\n\t\tdocument.writeln('<br>');\r\n\t}\r\n\r\n  \tif (errBean.errorMsg != \"\") {\r\n\t\t\t//document.writeln('");
