@@ -262,7 +262,7 @@ public class _TaxCategoriesMLS extends HttpJspBase {
       // The first call starts from 100 and takes the largest digit-only calculationCodeId, then
       // adds one. For example, ids "150" and "120" give 151, and if no id exceeds 100 the result
       // is 101. The scan starts at index 1, so element 0 never raises the value. Ids are compared
-      // as strings converted to numbers, and the ++ turns a string maximum into a number.
+      // as numbers, and the maximum is kept as a number.
       out.write("  function getCalcodeuid()\r\n");
       out.write("  {\r\n");
       out.write("     var calcodeuid = parent.get(\"calcodeuid\");\r\n");
@@ -296,7 +296,7 @@ public class _TaxCategoriesMLS extends HttpJspBase {
       out.write("\tfor(var i=1; i < calcode.size(); i++) {\r\n");
       out.write("\t var thiscalcode = calcode.elementAt(i);\r\n");
       out.write("\t if(isValid(calcode.elementAt(i).calculationCodeId, allowed)) {\r\n");
-      out.write("\t\t if(calcode.elementAt(i).calculationCodeId > calcodeuid) calcodeuid = calcode.elementAt(i).calculationCodeId;\r\n");
+      out.write("\t\t if(Number(calcode.elementAt(i).calculationCodeId) > calcodeuid) calcodeuid = Number(calcode.elementAt(i).calculationCodeId);\r\n");
       out.write("\t }\t \r\n");
       out.write("\t}\r\n");
       out.write("\tcalcodeuid++;\r\n");
@@ -703,7 +703,7 @@ public class _TaxCategoriesMLS extends HttpJspBase {
       out.write("\r\n");
       out.write("           ");
       out.write("\r\n");
-      out.write("           for (var j=0; j < calrange.size(); j++) {\r\n");
+      out.write("           for (var j=calrange.size()-1; j >= 0; j--) {\r\n");
       out.write("              var tmp = calrange.elementAt(j);\r\n");
       out.write("\r\n");
       out.write("              if (tmp.calculationScaleId == calscale_id) {\r\n");
@@ -711,7 +711,7 @@ public class _TaxCategoriesMLS extends HttpJspBase {
       out.write("\r\n");
       out.write("                 ");
       out.write("\r\n");
-      out.write("                 for (var k=0; k < calrlookup.size(); k++) {\r\n");
+      out.write("                 for (var k=calrlookup.size()-1; k >= 0; k--) {\r\n");
       out.write("                    var tmp2 = calrlookup.elementAt(k);\r\n");
       out.write("      \r\n");
       out.write("                    if (tmp2.calculationRangeId == calrange_id) {\r\n");
@@ -999,7 +999,7 @@ public class _TaxCategoriesMLS extends HttpJspBase {
       out.write("        if (thisjurstgprel.jurisdictionId) thisjurstgprel.jurisdictionIdInEJBType = thisjurstgprel.jurisdictionId;\r\n");
       out.write("        \r\n");
       out.write("        if (thisjurstgprel.subclassInEJBType) thisjurstgprel.subclass = String(thisjurstgprel.subclassInEJBType);\r\n");
-      out.write("        if (thisjurstgprel.subclassIn) thisjurstgprel.subclassInEJBType = thisjurstgprel.subclass;\r\n");
+      out.write("        if (thisjurstgprel.subclass) thisjurstgprel.subclassInEJBType = thisjurstgprel.subclass;\r\n");
       out.write("        \r\n");
       out.write("        if (thisjurstgprel.jurisdictionGroupIdInEJBType) thisjurstgprel.jurisdictionGroupId = String(thisjurstgprel.jurisdictionGroupIdInEJBType);\r\n");
       out.write("        if (thisjurstgprel.jurisdictionGroupId) thisjurstgprel.jurisdictionGroupIdInEJBType = thisjurstgprel.jurisdictionGroupId;\r\n");
@@ -1022,9 +1022,9 @@ public class _TaxCategoriesMLS extends HttpJspBase {
       out.write("        if (thistaxcgry.displayUsage) thistaxcgry.displayUsageInEJBType = thistaxcgry.displayUsage;\r\n");
       out.write("        \r\n");
       out.write("        if (thistaxcgry.storeEntityIdInEJBType) thistaxcgry.storeEntityId = String(thistaxcgry.storeEntityIdInEJBType);\r\n");
-      out.write("        if (thistaxcgry.storeEntityId) thistaxcgry.storeEntityIdInEJBType = thistaxcgry.storeEntity;\r\n");
+      out.write("        if (thistaxcgry.storeEntityId) thistaxcgry.storeEntityIdInEJBType = thistaxcgry.storeEntityId;\r\n");
       out.write("        \r\n");
-      out.write("        if (thistaxcgry.field1InEJBType) thistaxcgry.field2 = String(thistaxcgry.field1InEJBType);\r\n");
+      out.write("        if (thistaxcgry.field1InEJBType) thistaxcgry.field1 = String(thistaxcgry.field1InEJBType);\r\n");
       out.write("        if (thistaxcgry.field1) thistaxcgry.field1InEJBType = thistaxcgry.field1;\r\n");
       out.write("        \r\n");
       out.write("        if (thistaxcgry.typeIdInEJBType) thistaxcgry.typeId = String(thistaxcgry.typeIdInEJBType);\r\n");
@@ -1168,7 +1168,7 @@ public class _TaxCategoriesMLS extends HttpJspBase {
       out.write("     {\r\n");
       out.write("        var thiscrulescale = crulescale.elementAt(i);\r\n");
       out.write("        if (thiscrulescale.calculationScaleIdInEJBType) thiscrulescale.calculationScaleId = String(thiscrulescale.calculationScaleIdInEJBType);\r\n");
-      out.write("        if (thiscrulescale.calculationScaleId) thiscrulescale.calculationScaleIdInEJBType = thiscrulescale.calculationScale;\r\n");
+      out.write("        if (thiscrulescale.calculationScaleId) thiscrulescale.calculationScaleIdInEJBType = thiscrulescale.calculationScaleId;\r\n");
       out.write("        \r\n");
       out.write("        if (thiscrulescale.calculationRuleIdInEJBType) thiscrulescale.calculationRuleId = String(thiscrulescale.calculationRuleIdInEJBType);\r\n");
       out.write("        if (thiscrulescale.calculationRuleId) thiscrulescale.calculationRuleIdInEJBType = thiscrulescale.calculationRuleId;\r\n");
