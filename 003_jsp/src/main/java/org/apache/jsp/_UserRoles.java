@@ -358,7 +358,7 @@ if (rs == null) System.out.println("!!!! RS is null");
       out.write("\r\n\r\n\t\t<OPTION  VALUE=\"");
       out.print(orgList[z][0]);
       out.write("\">");
-      out.print(orgList[z][1]);
+      out.print(UIUtil.toHTML(orgList[z][1]));
       out.write("</OPTION>\r\n\t\t");
 }
       out.write("\r\n\t\t\r\n\r\n\t      </SELECT>   \r\n\t</TD>\r\n\t\r\n\t</TR>      \r\n\t\r\n\t<TR><TD>");
