@@ -153,7 +153,7 @@ public class _approval_5F_list extends HttpJspBase {
                         )
                    ) statusFilterSelect = "0";
 
-                if (!statusFilterSelect.equals("0")) searchCriterionSpecified =true;
+                if (statusFilterSelect != null && !statusFilterSelect.equals("0")) searchCriterionSpecified =true;
                 try {
                      if ((searchYear!=null) && (searchMonth != null) && (searchDay != null) &&
                          (searchYear.length()==4) && (searchMonth.length() == 2) && (searchDay.length() == 2)) {
@@ -340,7 +340,7 @@ public class _approval_5F_list extends HttpJspBase {
                 out.print(UIUtil.toJavaScript(listsizeParam));
                 out.write("\"\r\n}\r\n\r\n// This function is needed because the Framework keeps selected items from previous visits\r\nfunction deSelectAll() \r\n{\r\n  for (var i=0; i < document.approvalListForm.elements.length; i++) \r\n  {\r\n     var e = document.approvalListForm.elements[i];\r\n     if (e.type == 'checkbox' && e.name != 'select_deselect') \r\n     {\r\n        parent.removeEntry(e.name);\r\n     }\t\r\n  }\r\n}\r\n\r\nfunction processIt(theArg, theBCT) {\r\n  checked = parent.getChecked();\r\n  deSelectAll();\r\n  var ids = checked[0];\r\n  var index = ids.indexOf(\",\",0);\r\n  if (index > 0) {\r\n     checked = ids.substring(0,index) + \",\" + ids.substring(index+1, ids.length);\r\n  }\r\n  top.setContent(theBCT,top.getWebappPath() + 'DialogView?XMLFile=approvals.approvalRejectionCommentsDialog&amp;aprv_ids=' + checked + '&amp;aprv_act=' + theArg +\r\n             '&amp;viewtask=newDynamicListView&amp;returnLevel=1' + \r\n             '&amp;ActionXMLFile=approvals.approvalList&amp;cmd=AwaitingApprovalListView', true);\r\n}\r\n\r\n\r\nfunction processDetails(inChecked)\r\n{\r\n   var checked = inChecked;\r\n   var checked2 = '';\r\n // The test for != \"0\" is necessary because it seems to treat \"0\" as \"\"\r\n if(inChecked == \"\" && inChecked != \"0\")\r\n {\r\n    checked = parent.getChecked();\r\n    var ids = checked[0];\r\n    var index = ids.indexOf(\",\",0);\r\n    if (index > 0) {\r\n    \tchecked = ids.substring(0,index);\r\n    \tchecked2 = ids.substring(index+1, ids.length);\r\n    } else {\r\n\tchecked = ids;\r\n    }\r\n\r\n }\r\n\r\n  params = new Object();\r\n\r\n ");
 
-                if (!statusFilterSelect.equals("0")) {
+                if (!"0".equals(statusFilterSelect)) {
                 out.write("     \r\n   params['XMLFile'] = 'approvals.approvalSubmissionDetailsDialog';\r\n   params['aprv_ids'] = checked;  \r\n   params['aprv_ids2'] = checked2;  \r\n");
                   } else {
                  out.write("\r\n    params['XMLFile'] = 'approvals.approvalDetailsDialog';\r\n    params['aprv_ids'] = checked;\r\n    params['aprv_ids2'] = checked2;\r\n    params['viewtask'] = 'newDynamicListView';\r\n    params['ActionXMLFile'] = 'approvals.approvalList';\r\n    params['cmd'] = 'AwaitingApprovalListView';\r\n    params['aBCT'] = getApprovalCommentsBCT();\r\n    params['rBCT'] = getRejectionCommentsBCT();\r\n");
@@ -381,31 +381,31 @@ public class _approval_5F_list extends HttpJspBase {
                 out.write("\r\n");
                 out.print(comm.addDlistCheckHeading());
                 out.write("\r\n");
-                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("requestNumberHeader"), "APRVSTATUS_ID", orderby.equals("APRVSTATUS_ID")));
+                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("requestNumberHeader"), "APRVSTATUS_ID", "APRVSTATUS_ID".equals(orderby)));
                 out.write("\r\n");
-                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("submitterHeader"), "LOGONID1", orderby.equals("LOGONID1")));
+                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("submitterHeader"), "LOGONID1", "LOGONID1".equals(orderby)));
                 out.write("\r\n");
                 if (showApprover) {
                 out.write("\r\n");
-                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("approverHeader"), "LOGONID2", orderby.equals("LOGONID2")));
+                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("approverHeader"), "LOGONID2", "LOGONID2".equals(orderby)));
                 out.write("\r\n");
                   }
                 out.write("\r\n");
-                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("taskHeader"), "DESCRIPTION", orderby.equals("DESCRIPTION")));
+                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("taskHeader"), "DESCRIPTION", "DESCRIPTION".equals(orderby)));
                 out.write("\r\n");
                 out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("statusHeader"), "none", false));
                 out.write("\r\n");
-                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("submissionDateHeader"), "SUBMITTIME", orderby.equals("SUBMITTIME")));
+                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("submissionDateHeader"), "SUBMITTIME", "SUBMITTIME".equals(orderby)));
                 out.write("\r\n");
                 if (statusFilterSelect != null && statusFilterSelect.equals("1")) {
                 out.write("\r\n");
-                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("approveDateHeader"), "ACTIONTIME", orderby.equals("ACTIONTIME")));
+                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("approveDateHeader"), "ACTIONTIME", "ACTIONTIME".equals(orderby)));
                 out.write("\r\n");
                   }
                 out.write("\r\n");
                 if (statusFilterSelect != null && statusFilterSelect.equals("2")) {
                 out.write("\r\n");
-                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("rejectDateHeader"), "ACTIONTIME", orderby.equals("ACTIONTIME")));
+                out.print(comm.addDlistColumnHeading((String)approvalsNLS.get("rejectDateHeader"), "ACTIONTIME", "ACTIONTIME".equals(orderby)));
                 out.write("\r\n");
                   }
                 out.write("\r\n");
