@@ -168,7 +168,7 @@ try {
      if( (searchStatus == null || searchStatus.equals("")) && (searchId == null || searchId.equals("")) ){
      	searchStatus = "0"; //set search to pending approvals if no status was specified.
      }
-     if( !searchStatus.equals("0") ){
+     if( !"0".equals(searchStatus) ){
      	searchBarCriteria = true;
      }
      
@@ -353,13 +353,13 @@ out.print(UIUtil.toJavaScript((String)nlsProperties.get("approvalListTitle")));
 out.write("\"\r\n");
 }
 out.write("\r\n}\r\n\r\n\r\nfunction getResultsSize() { \r\n     return ");
-out.print(numHits);
+out.print(Integer.parseInt(numHits));
 out.write("; \r\n}\r\n\r\nfunction getSortby() {\r\n     return \"");
 out.print(orderBy != null ? UIUtil.toJavaScript(orderBy) : orderBy);
 out.write("\";\r\n}\r\n\r\nfunction getListSize() {\r\n    return \"");
 out.print(listSizeParam);
 out.write("\"\r\n}\r\n\r\n// This function is needed because the Framework keeps selected items from previous visits\r\nfunction deSelectAll() \r\n{\r\n  for (var i=0; i < document.approvalListForm.elements.length; i++) \r\n  {\r\n     var e = document.approvalListForm.elements[i];\r\n     if (e.type == 'checkbox' && e.name != 'select_deselect') \r\n     {\r\n        parent.removeEntry(e.name);\r\n     }\t\r\n  }\r\n}\r\n\r\nfunction processIt(theArg, theBCT) {\r\n  checked = parent.getChecked();\r\n  deSelectAll();\r\n  var ids = checked[0];\r\n  var index = ids.indexOf(\",\",0);\r\n  if (index > 0) {\r\n     checked = ids.substring(0,index) + \",\" + ids.substring(index+1, ids.length);\r\n  }\r\n  top.setContent(theBCT,top.getWebappPath() + 'DialogView?XMLFile=approvals.approvalRejectionCommentsDialog&amp;aprv_ids=' + checked + '&amp;aprv_act=' + theArg +\r\n             '&amp;viewtask=newDynamicListView&amp;returnLevel=1' + \r\n             '&amp;ActionXMLFile=approvals.approvalList&amp;cmd=AwaitingApprovalListView', true);\r\n}\r\n\r\n\r\nfunction processDetails(inChecked)\r\n{\r\n   var checked = inChecked;\r\n   var checked2 = '';\r\n // The test for != \"0\" is necessary because it seems to treat \"0\" as \"\"\r\n if(inChecked == \"\" && inChecked != \"0\") {\r\n \tchecked = parent.getChecked();\r\n    \tvar ids = checked[0];\r\n    \tvar index = ids.indexOf(\",\",0);\r\n    \tif (index > 0) {\r\n    \t\tchecked = ids.substring(0,index);\r\n    \t\tchecked2 = ids.substring(index+1, ids.length);\r\n    \t} else {\r\n\t\tchecked = ids;\r\n    \t}\r\n\r\n } else {\r\n   \r\n   \tvar index = inChecked.indexOf(\",\",0);\r\n   \tif (index > 0) {\r\n    \t\tchecked = inChecked.substring(0,index);\r\n    \t\tchecked2 = inChecked.substring(index+1, inChecked.length);\r\n    \t} \r\n\r\n }\r\n\r\n  params = new Object();\r\n\r\n ");
-if ( !searchStatus.equals("0") ){
+if ( !"0".equals(searchStatus) ){
 out.write("     \r\n   params['XMLFile'] = 'approvals.approvalSubmissionDetailsDialog';\r\n   params['aprv_ids'] = checked;  \r\n   params['aprv_ids2'] = checked2;  \r\n");
 } else {
 out.write("\r\n    params['XMLFile'] = 'approvals.approvalDetailsDialog';\r\n    params['aprv_ids'] = checked;\r\n    params['aprv_ids2'] = checked2;\r\n    params['viewtask'] = 'newDynamicListView';\r\n    params['ActionXMLFile'] = 'approvals.approvalList';\r\n    params['cmd'] = 'AwaitingApprovalListView';\r\n    params['aBCT'] = getApprovalCommentsBCT();\r\n    params['rBCT'] = getRejectionCommentsBCT();\r\n");

@@ -119,6 +119,16 @@ class ApprovalPagesTest {
     }
 
     @Test
+    void approvalListFindsARequestByItsIdWithoutAStatus() throws Exception {
+        flowTypes();
+        HostData.add(approval(501, 1, 1, 7, "Sam", 1, "Me", "2026-11-01"));
+        String found = PageHost.get("approval_list.jsp", "startindex", "0", "listsize", "10", "searchId", "501", "fromFind", "1");
+        assertTrue(found.contains("NAME=\"501\""), found);
+        String none = PageHost.get("approval_list.jsp", "startindex", "0", "listsize", "10", "searchId", "999", "fromFind", "1");
+        assertTrue(none.contains("No approvals match the search."), none);
+    }
+
+    @Test
     void approverSearchOffersTasksSubmittersAndOtherApprovers() throws Exception {
         flowTypes();
         HostData.add(approval(401, 0, 1, 7, "Sam", 2, "Ann", "2026-11-01"), approval(402, 0, 1, 8, "Bob", 1, "Me", "2026-11-01"),
