@@ -26,9 +26,8 @@ public class _eCouponCategoryFindPanel extends com.ibm.ws.webcontainer.jsp.runti
   // escape a request value for use inside a JavaScript string literal
   private static String jsParam(HttpServletRequest request, String name) {
     String value = request.getParameter(name);
-    // A null parameter stays null, and out.print writes it as the text "null", so an absent field
-    // is prefilled with that word rather than left empty.
-    return value == null ? null : UIUtil.toJavaScript(value);
+    // A null parameter becomes an empty string, so an absent field is left empty.
+    return value == null ? "" : UIUtil.toJavaScript(value);
   }
   
   public void _jspService(HttpServletRequest request, HttpServletResponse response)

@@ -89,7 +89,7 @@ class CouponPagesTest {
     void categoryFindPanelRefillsTheSearchEscaped() throws Exception {
         String html = PageHost.get("eCouponCategoryFindPanel.jsp", "srSku", "a\"b", "srSkuType", "0");
         assertTrue(html.contains("document.categorySearchForm.srSku.value = \"a\\\"b\";"), html);
-        assertTrue(html.contains("document.categorySearchForm.srName.value = \"null\";"), html);
+        assertTrue(html.contains("document.categorySearchForm.srName.value = \"\";"), html);
     }
 
     @Test
