@@ -326,7 +326,7 @@ if ( (dbCoupon.getPurchaseConditionType()) == 1 ) {
       out.write("\t<TR CLASS=\"list_row");
       out.print(rowselect);
       out.write("\">\r\n\t\t\t\t<TD>");
-      out.print((String)_product.get("productSKU"));
+      out.print(htmlEncode((String)_product.get("productSKU")));
       out.write("</TD>\r\n\t\t\t\t<TD>");
       out.print((String)_product.get("qty"));
       out.write("</TD>\r\n\t\t\t\t");
@@ -393,7 +393,7 @@ if((dbCoupon.getProductType()) == 0){
       out.write("\t<TR CLASS=\"list_row");
       out.print(rowselect);
       out.write("\">\r\n\t\t\t\t<TD>");
-      out.print((String)_category.get("categorySKU"));
+      out.print(htmlEncode((String)_category.get("categorySKU")));
       out.write("</TD>\r\n\t\t\t\t<TD>");
 
 			String minQty = (String)_category.get("minCatQty");
