@@ -207,7 +207,7 @@ Integer langId 	= commandContext.getLanguageId();
       out.write("';\r\n      data[");
       out.print(i);
       out.write("].storeCurrencies = new Array();\r\n");
-      for (int j=0;j<currentStoreCurrencies.length;j++) {
+      for (int j=0;j<aBeanCurrentPricingDataBean.getStoreCurrencies().length;j++) {
       out.write("\r\n         data[");
       out.print(i);
       out.write("].storeCurrencies[data[");
@@ -326,7 +326,7 @@ Integer langId 	= commandContext.getLanguageId();
       out.write("\r\n\r\nfunction visibleList(s)\r\n{\r\n\tcurrencySelect.style.visibility = s\r\n}\r\n\r\n</SCRIPT>\r\n\r\n<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.0//EN\">\r\n\r\n<HTML>\r\n\r\n<LINK rel=stylesheet href=\"");
       out.print( UIUtil.getCSSFile(commandContext.getLocale()) );
       out.write("\" type=\"text/css\">\r\n\r\n<TITLE>\r\n");
-      out.print(currentPricingDataBean.getProductName());
+      out.print(UIUtil.toHTML(currentPricingDataBean.getProductName()));
       out.write(";\r\n</TITLE>\r\n\r\n<BODY NAME=\"pricingBody\" ONLOAD=\"parent.setContentFrameLoaded(true);\" CLASS=\"content\"\r\n ONBEFOREDEACTIVATE=\"if (!isSummary && errorReported==false) registerInputForValidation(document.activeElement.validation);\"\r\n ONACTIVATE=\"if (!isSummary && errorReported==false) { validateRegisteredInput(); currencySelect.disabled=validationFailed;}\">\r\n\r\n\r\n\r\n");
       for (int i=1;i<pricingDataBeanList.getLength();i++){
       out.write("\r\n<SCRIPT>\r\nif(isHostedModel) {\r\n   document.writeln('<DIV ID=\"ManufacturerSummarySectionDiv\" >');\r\n   document.writeln('<H1>');\r\n   document.writeln('");

@@ -245,11 +245,11 @@ class CatalogPagesTest {
         prices.put("USD", new BigDecimal("9.99"));
         RangePricing range = with(new RangePricing(), "startingNumberOfUnits", Double.valueOf(5), "currencyPrices", prices);
         HostData.add(with(new PricingDataBean(), "refNum", "100", "storeId", "2", "productName", "Other", "preferredCurrency", "EUR",
-                "storeCurrencies", new String[] {"EUR", "GBP"}, "priceRanges", new RangePricing[0]),
+                "storeCurrencies", new String[] {"EUR"}, "priceRanges", new RangePricing[0]),
                 with(new PricingDataBean(), "refNum", "100", "storeId", "1", "productName", "Hammer", "productSKU", "H-1",
                         "preferredCurrency", "USD", "storeCurrencies", new String[] {"USD", "CAD"}, "priceRanges", new RangePricing[] {range}));
         String html = PageHost.get("pricingDialog.jsp", "refNum", "100");
-        contains(html, "9.99", "5.0", "Hammer", "Other");
+        contains(html, "9.99", "5.0", "Hammer", "Other", "storeCurrencies.length]='EUR'");
         assertTrue(html.indexOf("Hammer") < html.indexOf("Other"), html);
     }
 }
