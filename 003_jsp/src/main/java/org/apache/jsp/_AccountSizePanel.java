@@ -175,8 +175,8 @@ Hashtable entry = (Hashtable)orgentity.getPropertyHashtable();
 if (entry==null || entry.size()==0) {
       out.write("\r\n");
       // With no OrgEntity properties, the options come from the segmentation resources under the
-      // key "accountSize.Options"; the same table is passed as both resources and properties.
-      out.print( generateValueCheckBoxes(resources, resources, "accountSizeValues", "accountSize.Options") );
+      // key "accountSize"; the same table is passed as both resources and properties.
+      out.print( generateValueCheckBoxes(resources, resources, "accountSizeValues", "accountSize") );
       out.write("\r\n");
 } else {
       out.write("\r\n");
