@@ -178,11 +178,11 @@ public class _RLProdPromoRanges_5F_Add extends HttpJspBase
     out.print(langId);
     out.write("\"))\r\n  \t{\r\n        // range from must be a currency value\r\n   \t  parent.alertDialog('");
     out.print(UIUtil.toJavaScript(resources.get("rangeFromNotNumber").toString()));
-    out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n     \t\r\n     \tif(parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+    out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n     \t\r\n     \tif(parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr,\"");
     out.print(langId);
     out.write("\")<0)\r\n     \t{\r\n        // range from must >=0\r\n   \t  parent.alertDialog('");
     out.print(UIUtil.toJavaScript(resources.get("rangeFromNotNumber").toString()));
-    out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value), \"");
+    out.write("');\r\n   \t  document.f1.rangefrom.select();\r\n   \t  return false;\r\n     \t}\r\n    if((parent.currencyToNumber(trim(document.f1.rangefrom.value),fCurr,\"");
     out.print(langId);
     out.write("\")).toString().length >14)\r\n   {\r\n   \tparent.alertDialog('");
     out.print(UIUtil.toJavaScript(resources.get("rangeTooLong").toString()));
@@ -210,11 +210,11 @@ public class _RLProdPromoRanges_5F_Add extends HttpJspBase
     out.print(langId);
     out.write("\"))\r\n    {\r\n\t parent.alertDialog('");
     out.print(UIUtil.toJavaScript(resources.get("discountNotNumber").toString()));
-    out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value), \"");
+    out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n    if(parent.currencyToNumber(trim(document.f1.discount.value),fCurr,\"");
     out.print(langId);
     out.write("\") <0)\r\n    {\r\n\t parent.alertDialog('");
     out.print(UIUtil.toJavaScript(resources.get("discountNotNumber").toString()));
-    out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value), \"");
+    out.write("'); \r\n\t document.f1.discount.select();\r\n\t return false;\r\n    \t\r\n    }\r\n    \r\n   if((parent.currencyToNumber(trim(document.f1.discount.value),fCurr,\"");
     out.print(langId);
     out.write("\")).toString().length >14)\r\n   {\r\n   \tparent.alertDialog('");
     out.print(UIUtil.toJavaScript(resources.get("currencyTooLong").toString()));
