@@ -23,7 +23,7 @@ import com.ibm.commerce.user.beans.PolicyPasswordDataBean;
 
 import stubs.HostData;
 
-/** The access control policy editor's pages and the account and password policy dialogs (issue 11). */
+/** The access control policy editor's pages and the account and password policy dialogs. */
 class AccessControlPagesTest {
 
     @AfterEach

@@ -22,7 +22,7 @@ import com.ibm.commerce.user.beans.UserDataBean;
 
 import stubs.HostData;
 
-/** Issue 6: the account panels and the common contract panels. */
+/** The account panels and the common contract panels. */
 class AccountContractPagesTest {
 
     @BeforeEach

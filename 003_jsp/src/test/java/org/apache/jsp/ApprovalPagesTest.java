@@ -20,7 +20,7 @@ import com.ibm.commerce.user.beans.UserRegistrationDataBean;
 
 import stubs.HostData;
 
-/** The approval list, the approver and submitter search dialogs and the message filters (issue 13). */
+/** The approval list, the approver and submitter search dialogs and the message filters. */
 class ApprovalPagesTest {
 
     @AfterEach

@@ -29,7 +29,7 @@ import com.ibm.commerce.user.beans.OrgEntityDataBean;
 
 import stubs.HostData;
 
-/** The auction and request for quote pages (issue 15). */
+/** The auction and request for quote pages. */
 class AuctionPagesTest {
 
     @AfterEach

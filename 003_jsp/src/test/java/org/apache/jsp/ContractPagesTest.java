@@ -34,7 +34,7 @@ import com.ibm.etill.framework.clientapi.PaymentServerCommunicationException;
 
 import stubs.HostData;
 
-/** Issue 7: the contract panels for pricing, products and payment. */
+/** The contract panels for pricing, products and payment. */
 class ContractPagesTest {
 
     @BeforeEach

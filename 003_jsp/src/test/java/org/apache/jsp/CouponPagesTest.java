@@ -20,7 +20,7 @@ import com.ibm.commerce.tools.promotions.DiscountDetailsBean;
 
 import stubs.HostData;
 
-/** The discount wizard and the electronic coupon wizard (issue 10). */
+/** The discount wizard and the electronic coupon wizard. */
 class CouponPagesTest {
 
     @AfterEach

@@ -29,7 +29,7 @@ import com.ibm.commerce.user.objects.UserAccessBean;
 
 import stubs.HostData;
 
-/** The customer service, collaboration and live help pages (issue 16). */
+/** The customer service, collaboration and live help pages. */
 class CustomerServicePagesTest {
 
     @AfterEach

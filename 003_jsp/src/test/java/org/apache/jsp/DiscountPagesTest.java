@@ -19,7 +19,7 @@ import com.ibm.commerce.tools.epromotion.implementations.OrderLevelShippingDisco
 
 import stubs.HostData;
 
-/** The discount side of the promotion wizard (issue 8). */
+/** The discount side of the promotion wizard. */
 class DiscountPagesTest {
 
     @AfterEach

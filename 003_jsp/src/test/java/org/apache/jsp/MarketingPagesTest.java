@@ -22,7 +22,7 @@ import com.ibm.commerce.tools.campaigns.CampaignDataBean;
 import stubs.HostData;
 import stubs.campaigns.Initiative;
 
-/** Campaign, collateral, statistics, e-mail activity and report pages (issue 14). */
+/** Campaign, collateral, statistics, e-mail activity and report pages. */
 class MarketingPagesTest {
 
     @AfterEach

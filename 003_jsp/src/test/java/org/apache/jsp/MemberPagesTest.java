@@ -23,7 +23,7 @@ import com.ibm.commerce.user.objects.MemberRoleAccessBean;
 
 import stubs.HostData;
 
-/** Issue 12: organizations, users and member groups of the administration and buyer consoles. */
+/** Organizations, users and member groups of the administration and buyer consoles. */
 class MemberPagesTest {
 
     @BeforeEach

@@ -38,7 +38,7 @@ import com.ibm.etill.framework.clientapi.PaymentServerCommunicationException;
 
 import stubs.HostData;
 
-/** The order management pages (issue 4). */
+/** The order management pages. */
 class OrderPagesTest {
 
     @BeforeEach

@@ -19,7 +19,7 @@ import com.ibm.commerce.tools.epromotion.implementations.ItemLevelPercentDiscoun
 
 import stubs.HostData;
 
-/** The product side of the promotion wizard, the promotion list and the catalog entry search (issue 9). */
+/** The product side of the promotion wizard, the promotion list and the catalog entry search. */
 class ProductPromotionPagesTest {
 
     @AfterEach

@@ -18,7 +18,7 @@ import com.ibm.commerce.tools.segmentation.SegmentStatesDataBean;
 
 import stubs.HostData;
 
-/** The customer segment notebook's panels (issue 3). */
+/** The customer segment notebook's panels. */
 class SegmentPagesTest {
 
     @AfterEach

@@ -30,7 +30,7 @@ import com.ibm.commerce.user.beans.OrgEntityDataBean;
 
 import stubs.HostData;
 
-/** Store profile, publishing, store creation wizard, open and close, broadcast and statistics logon pages (issue 17). */
+/** Store profile, publishing, store creation wizard, open and close, broadcast and statistics logon pages. */
 class StorePagesTest {
 
     @AfterEach
