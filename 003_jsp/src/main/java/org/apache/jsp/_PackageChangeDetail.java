@@ -406,39 +406,39 @@ public class _PackageChangeDetail extends HttpJspBase
                 // three id inputs. The UTF-8 check also catches multi-byte text that fits 20
                 // characters but not 20 bytes.
                 out.write("\";\t\t\r\n\t\tnCost = round(nCost,2); \r\n\t\tnCost = parent.numberToCurrency(nCost, currn, lang);\r\n\t\tdocument.PackageDetail.PDSHIPPINGCOSTS.value = nCost ;\r\n\r\n}\r\n\r\n\r\nfunction validatePanelData()\r\n{\r\n\r\n\tvar packageId = trim(document.PackageDetail.PDPACKAGEID.value);\t\r\n\tvar trackingId = trim(document.PackageDetail.PDTRACKINGID.value);\r\n\tvar pickupId = trim(document.PackageDetail.PDPICKUPID.value);\r\n\r\n   if (!parent.isValidUTF8length(packageId, 20)) {\r\n    \talertDialog('");
-                out.print(UIUtil.toJavaScript((String)rbTable.get((String)"exceedMaxLength")));
+                out.print(UIUtil.toJavaScript((String)rbTable.get("exceedMaxLength")));
                 out.write("');\r\n    \tdocument.PackageDetail.PDPACKAGEID.select();\r\n    \tdocument.PackageDetail.PDPACKAGEID.focus();\t\t\r\n    \treturn false;\r\n   }\r\n\r\n   if (!parent.isValidUTF8length(trackingId, 20)) {\r\n    \talertDialog('");
-                out.print(UIUtil.toJavaScript((String)rbTable.get((String)"exceedMaxLength")));
+                out.print(UIUtil.toJavaScript((String)rbTable.get("exceedMaxLength")));
                 out.write("');\r\n    \tdocument.PackageDetail.PDTRACKINGID.select();\r\n    \tdocument.PackageDetail.PDTRACKINGID.focus();\t\t\r\n    \treturn false;\r\n   }\r\n\r\n   if (!parent.isValidUTF8length(pickupId, 20)) {\r\n    \talertDialog('");
-                out.print(UIUtil.toJavaScript((String)rbTable.get((String)"exceedMaxLength")));
+                out.print(UIUtil.toJavaScript((String)rbTable.get("exceedMaxLength")));
                 out.write("');\r\n    \tdocument.PackageDetail.PDPICKUPID.select();\r\n    \tdocument.PackageDetail.PDPICKUPID.focus();\t\t\r\n    \treturn false;\r\n   }\r\n  var weight = trim(document.PackageDetail.PDPACKAGEWEIGHT.value);\r\n  var len = weight.length;\r\n\r\n  var cost = trim(document.PackageDetail.PDSHIPPINGCOSTS.value);\r\n  var curr = trim(document.PackageDetail.Currency.value);\r\n\r\n  if (len!=0) {\r\n    if ( !parent.isValidNumber(weight, \"");
                 out.print(jLanguageIdStr);
                 out.write("\") )\r\n   {\r\n    alertDialog('");
-                out.print(UIUtil.toJavaScript((String)rbTable.get((String)"invalidQuantity")));
+                out.print(UIUtil.toJavaScript((String)rbTable.get("invalidQuantity")));
                 out.write("');\r\n    document.PackageDetail.PDPACKAGEWEIGHT.select();\r\n    document.PackageDetail.PDPACKAGEWEIGHT.focus();\r\n    return false;\r\n   }\r\n  }\r\n\r\n    if ( !parent.isValidCurrency(cost, curr, \"");
                 out.print(jLanguageIdStr);
                 out.write("\") )\r\n\r\n  {\r\n    alertDialog('");
-                out.print(UIUtil.toJavaScript((String)rbTable.get((String)"invalidCost")));
+                out.print(UIUtil.toJavaScript((String)rbTable.get("invalidCost")));
                 out.write("');\r\n    document.PackageDetail.PDSHIPPINGCOSTS.select();\r\n    document.PackageDetail.PDSHIPPINGCOSTS.focus();\r\n    return false;\r\n  }\r\n    \r\n  {\r\n    \r\n      if (!validDate(document.PackageDetail.YEAR1.value , document.PackageDetail.MONTH1.value, document.PackageDetail.DAY1.value)){\r\n        alertDialog('");
-                out.print(UIUtil.toJavaScript((String)rbTable.get((String)"invalidDate")));
+                out.print(UIUtil.toJavaScript((String)rbTable.get("invalidDate")));
                 out.write("');\r\n        document.PackageDetail.YEAR1.select();\r\n        document.PackageDetail.YEAR1.focus();\r\n        return false;\r\n      }\r\n    \r\n      return true;\r\n   }\r\n}\r\n\r\n\r\nfunction loadPanelData()\r\n  \r\n {\r\n  setNumbers();\r\n\r\n  currArray();\r\n  loadDiscCurr();\r\n\r\n  setUnit();\r\n\r\n  setFFC();\r\n\r\n  if (parent.setContentFrameLoaded)\r\n   {\r\n    parent.setContentFrameLoaded(true);\r\n   }\r\n }\r\n\r\nfunction cancel () {\r\n  var answer = parent.confirmDialog('");
-                out.print(UIUtil.toJavaScript((String)rbTable.get((String)"cancelAction")));
+                out.print(UIUtil.toJavaScript((String)rbTable.get("cancelAction")));
                 out.write("');\r\n  if (answer) top.goBack();\r\n }\r\n\r\n</SCRIPT>\r\n<META name=\"GENERATOR\" content=\"IBM WebSphere Studio\">\r\n</HEAD>\r\n\r\n<BODY ONLOAD=\"loadPanelData()\" CLASS=\"content\">\r\n\r\n<IFRAME STYLE=\"display:none;position:absolute;width:198;height:230;z-index=100\" ID=\"CalFrame\" MARGINHEIGHT=0 MARGINWIDTH=0 NORESIZE FRAMEBORDER=0 SCROLLING=NO SRC=\"/webapp/wcs/tools/servlet/tools/common/Calendar.jsp\"></IFRAME>\r\n\r\n<H1>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PackageDetailChangePanel")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PackageDetailChangePanel")));
                 out.write("</H1>   \r\n\r\n\r\n<FORM NAME=\"PackageDetail\" >\r\n\r\n<TABLE>\r\n  <TR>\r\n    <TD width=\"66\"></TD>\r\n    <TD>\r\n    <TABLE>\r\n       <TBODY>\r\n\r\n\t\t<TR>\r\n\t\t\t");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDPackageID")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDPackageID")));
                 out.write("\r\n\t\t\t<INPUT TYPE = TEXT VALUE =\"");
                 out.print(jPackageId);
                 out.write("\" NAME=PDPACKAGEID SIZE=20 maxlength=20/>\r\n\t\t</TR>\r\n\r\n\t\t<TR>\r\n\t\t\t");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDTrackingID")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDTrackingID")));
                 out.write("\r\n\t\t\t<INPUT TYPE = TEXT VALUE =\"");
                 out.print(jTrackingId);
                 out.write("\" NAME=PDTRACKINGID SIZE=20 maxlength=20/>\r\n\t\t</TR>\r\n\r\n\t\t<TR>\r\n\t\t\t");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDPickupID")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDPickupID")));
                 out.write("    \r\n\t\t\t<INPUT TYPE = TEXT VALUE =\"");
                 out.print(jPickupRecId);
                 out.write("\" NAME=PDPICKUPID SIZE=20 maxlength=20/>\r\n\t\t</TR>\r\n\r\n\t\t<TABLE>\r\n    \t\t\t<TR>\r\n      \t\t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDShippingProvider")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDShippingProvider")));
                 out.write("</TD>\r\n    \t\t\t</TR>\r\n\r\n    \t\t\t<TR>\r\n\t\t\t\t<TD>\r\n        \t\t\t\t<SELECT NAME=shipmodeId ID=\"shipmodeId\" width=\"100%\">\r\n\t\t\t\t\t");
                 // only the first option is marked as selected
                 boolean isSelected = true;
@@ -461,9 +461,9 @@ public class _PackageChangeDetail extends HttpJspBase
                 }
 
                 out.write("</SELECT>\r\n      \t\t\t\t</TD>\r\n   \t\t    \t</TR>\r\n\t\t</TABLE>\r\n\r\n\r\n\t\t<TABLE>\r\n         \t\t<TR>\r\n           \t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDPackageWeight")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDPackageWeight")));
                 out.write("</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n           \t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDUnit")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDUnit")));
                 out.write("</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n         \t\t</TR>\r\n         \t\t<TR>\r\n           \t\t\t<TD ><INPUT TYPE=TEXT VALUE=\"\" NAME=PDPACKAGEWEIGHT SIZE=10></TD>\r\n\t\t\t\t<TD></TD><TD>\r\n \r\n        \t\t\t\t<SELECT NAME=Units ID=\"Units\" width=\"100%\">\r\n\t\t\t\t\t");
                 // The flag is reset so the first unit is the default. setUnit then selects the
                 // package's own weight unit on load.
@@ -484,17 +484,17 @@ public class _PackageChangeDetail extends HttpJspBase
                 }
 
                 out.write("</SELECT>\r\n\t\t\t\t</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n\r\n\r\n         \t\t</TR>\r\n\r\n         \t\t<TR>\r\n           \t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDShippingCosts")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDShippingCosts")));
                 out.write("</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n           \t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDCurrency")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDCurrency")));
                 out.write("</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n         \t\t</TR>\r\n         \t\t<TR>\r\n           \t\t\t<TD ><INPUT TYPE=TEXT VALUE=\"\" NAME=PDSHIPPINGCOSTS SIZE=10></TD>\r\n           \t\t\t<TD></TD><TD ><SELECT NAME=Currency ID=\"Currency\" width=\"100%\"></SELECT></TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n          \t\t</TR>\r\n\t\t</TABLE>\r\n\r\n\t\t<TABLE>\r\n\t\t\t<TR>\r\n\t\t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"PDShippingDate")));
+                out.print(UIUtil.toHTML((String)rbTable.get("PDShippingDate")));
                 out.write("</TD>\r\n\t\t\t</TR>\r\n\r\n\t\t\t<TABLE>\r\n         \t\t   <TR>\r\n           \t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"year")));
+                out.print(UIUtil.toHTML((String)rbTable.get("year")));
                 out.write("</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n           \t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"month")));
+                out.print(UIUtil.toHTML((String)rbTable.get("month")));
                 out.write("</TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n           \t\t\t<TD>");
-                out.print(UIUtil.toHTML((String)rbTable.get((String)"day")));
+                out.print(UIUtil.toHTML((String)rbTable.get("day")));
                 out.write("</TD>\r\n         \t\t   </TR>\r\n         \t\t   <TR>\r\n           \t\t\t<TD ><INPUT TYPE=TEXT VALUE=\"");
                 out.print(Year1 == null ? "" : Year1);
                 out.write("\" NAME=YEAR1 SIZE=4 maxlength=4></TD>\r\n           \t\t\t<TD></TD><TD ><INPUT TYPE=TEXT VALUE=\"");
@@ -502,7 +502,7 @@ public class _PackageChangeDetail extends HttpJspBase
                 out.write("\" NAME=MONTH1 SIZE=2 maxlength=2></TD>\r\n           \t\t\t<TD></TD><TD><INPUT TYPE=TEXT VALUE=\"");
                 out.print(Day1 == null ? "" : Day1);
                 out.write("\" NAME=DAY1 SIZE=2 maxlength=2></TD>\r\n           \t\t\t<TD>&nbsp;</TD>\r\n           \t\t\t<TD><A HREF=\"javascript:setupDate();showCalendar(document.PackageDetail.calImg)\">\r\n             \t\t\t<IMG SRC=\"/wcs/images/tools/calendar/calendar.gif\" ALT=\"");
-                out.print(rbTable.get((String)"chooseDate"));
+                out.print(rbTable.get("chooseDate"));
                 out.write("\" BORDER=0 id=calImg></A></TD>   \r\n         \t\t   </TR>\r\n\t\t\t</TABLE>\r\n\t\t</TABLE>\r\n    \t</TABLE>\r\n  </TR>\r\n</TABLE>\r\n\r\n</FORM>\r\n</BODY>\r\n</HTML>\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
             }
         }
