@@ -220,7 +220,7 @@ out.write("\r\n\r\n");
 			userBean.setDataBeanKeyMemberId(contactId);
 			userBean.setCommandContext(cmdContext);
 			userBean.populate();
-			userDn = (String)userBean.getDistinguishedName().toString().trim();
+			userDn = userBean.getDistinguishedName().toString().trim();
 		}
     } catch (Exception e) {
 		out.println(toHtmlText(String.valueOf(e)));

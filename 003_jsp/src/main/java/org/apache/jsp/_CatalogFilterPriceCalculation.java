@@ -72,7 +72,7 @@ public class _CatalogFilterPriceCalculation extends com.ibm.ws.webcontainer.jsp.
       }
     }
     _jspxFactory = JspFactory.getDefaultFactory();
-    ((javax.servlet.http.HttpServletResponse)response).setContentType("text/html;charset=ISO-8859-1");
+    response.setContentType("text/html;charset=ISO-8859-1");
     // The page takes no session, uses an 8192-character buffer and flushes it automatically when
     // full.
     pageContext = _jspxFactory.getPageContext(this, request, response, "", false, 8192, true);

@@ -61,7 +61,7 @@ public class _CatalogUpload extends com.ibm.ws.webcontainer.jsp.runtime.HttpJspB
 				}
 			}
 			_jspxFactory = JspFactory.getDefaultFactory();
-			((javax.servlet.http.HttpServletResponse)response).setContentType("text/html;charset=ISO-8859-1");
+			response.setContentType("text/html;charset=ISO-8859-1");
 			pageContext = _jspxFactory.getPageContext(this, request, response, "", false, 8192, true);
 			application = pageContext.getServletContext();
 			config = pageContext.getServletConfig();

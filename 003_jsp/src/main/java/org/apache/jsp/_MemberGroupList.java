@@ -517,7 +517,7 @@ import javax.servlet.jsp.tagext.Tag;
 		throws ECSystemException
 	{
 		// The title must be present in the action, or toString() throws.
-		String title = (String) action.get("title").toString();
+		String title = action.get("title").toString();
 		String jsString = null;
 		String argumentsStr = null;
 		if (selectedParm != null) {

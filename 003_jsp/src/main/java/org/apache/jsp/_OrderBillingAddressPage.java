@@ -328,7 +328,7 @@ public class _OrderBillingAddressPage extends HttpJspBase {
             int numberOfPages = 0;
             int currentPage = 0;
            	if (listSize > 0) 
-           		numberOfPages = (int)(resultsSizeInt/listSize);
+           		numberOfPages = resultsSizeInt/listSize;
            
       out.write("\r\n\r\n<HEAD>\r\n");
       out.print("");

@@ -763,7 +763,7 @@ public class _OrderSummaryDetailsB2B extends HttpJspBase {
 	out.write("\r\n\r\n\r\n<HTML>\r\n  <HEAD>  \r\n    <link rel=stylesheet href=\"");
 	out.print( UIUtil.getCSSFile(vLocale) );
 	out.write("\" type=\"text/css\">\r\n    \r\n    <TITLE>");
-	out.print( UIUtil.toHTML((String)orderLabels.get("orderSummaryDetDialogTitle").toString()) );
+	out.print( UIUtil.toHTML(orderLabels.get("orderSummaryDetDialogTitle").toString()) );
 	out.write("</TITLE>   \r\n    <script src=\"/wcs/javascript/tools/common/Util.js\"></script>\r\n    <script src=\"/wcs/javascript/tools/order/OrderMgmtUtil.js\"></script>\r\n    <script src=\"/wcs/javascript/tools/common/FieldEntryUtil.js\"></script>\r\n    <script src=\"/wcs/javascript/tools/common/Vector.js\"></script>\r\n\r\n\r\n    <script>\r\n      var langId = ");
 	out.print( UIUtil.toJavaScript(langId) );
 	out.write(";\r\n      var currency = \"");

@@ -150,7 +150,7 @@ try{
     String name = "";
     // The last-update text defaults to the localized "not available" and is replaced only when the
     // entry has a timestamp.
-    String updateDate = (String)p_catNS.get("notAvailable").toString();
+    String updateDate = p_catNS.get("notAvailable").toString();
     // The auction flag defaults to the localized "no"; line 168 switches it to "yes" when the
     // entry is on auction.
     String autioned = (String)p_catNS.get("no");

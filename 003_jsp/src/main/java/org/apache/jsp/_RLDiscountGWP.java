@@ -175,8 +175,8 @@ synchronized(pageContext) {
 	String	itemType = null;
 	boolean skuNotFound = true;
 
-	String targetSKU = (String) request.getParameter("discountSKU");
-	String calCodeId = (String) request.getParameter("calCodeId");
+	String targetSKU = request.getParameter("discountSKU");
+	String calCodeId = request.getParameter("calCodeId");
 	String gotoPanel = request.getParameter("gotoPanelName");
 	//look up the catalog entry for the entered SKU
 	if (targetSKU != null && !targetSKU.trim().equals(""))

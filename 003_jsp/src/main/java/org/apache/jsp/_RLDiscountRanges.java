@@ -47,7 +47,7 @@ public class _RLDiscountRanges extends com.ibm.ws.webcontainer.jsp.runtime.HttpJ
         }
       }
       _jspxFactory = JspFactory.getDefaultFactory();
-      ((javax.servlet.http.HttpServletResponse)response).setContentType("text/html;charset=ISO-8859-1");
+      response.setContentType("text/html;charset=ISO-8859-1");
       // The page context uses no error page, no session, an 8192-byte buffer and auto-flush.
       pageContext = _jspxFactory.getPageContext(this, request, response,
       			"", false, 8192, true);
@@ -79,7 +79,7 @@ public class _RLDiscountRanges extends com.ibm.ws.webcontainer.jsp.runtime.HttpJ
       _jspx_out.write("<!--\r\n//********************************************************************\r\n//*-------------------------------------------------------------------\r\n//* Licensed Materials - Property of IBM\r\n//*\r\n//* 5724-A18\r\n//*\r\n//* (c) Copyright IBM Corp. 2000, 2002\r\n//*\r\n//* US Government Users Restricted Rights - Use, duplication or\r\n//* disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\r\n//*\r\n//*--------------------------------------------------------------------->\r\n\r\n");
       _jspx_out.write("\r\n");
       _jspx_out.write("\r\n");
-      ((javax.servlet.http.HttpServletResponse)response).setContentType("text/html;charset=UTF-8");
+      response.setContentType("text/html;charset=UTF-8");
       _jspx_out.write("\r\n\r\n");
       // These three headers stop browsers and proxies from caching the page, so reloading after an
       // add or delete shows the current ranges. Expires 0 is the epoch, which counts as already

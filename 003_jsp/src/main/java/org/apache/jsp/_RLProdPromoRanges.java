@@ -128,14 +128,14 @@ public class _RLProdPromoRanges extends HttpJspBase {
 
     // The ActionXMLFile parameter names a resource table. Its "action" entry supplies the form
     // name written into the FORM tag further down.
-    String actionXmlFile = (String)request.getParameter("ActionXMLFile");
+    String actionXmlFile = request.getParameter("ActionXMLFile");
     Hashtable userDataBean = (Hashtable)ResourceDirectory.lookup(actionXmlFile);
     Hashtable actionParams = (Hashtable)userDataBean.get("action");
 	
       out.write("\r\n\r\n    <!-- user javascript function include here -->\r\n    <!-- javascript function defined in XML will be included in parent frame -->\r\n\r\n<HEAD>\r\n<TITLE>");
       // Text from the resource bundle is escaped for an HTML context here. Where it lands inside
       // JavaScript string literals, toJavaScript is used instead.
-      out.print( UIUtil.toHTML((String)rlPromotionNLS.get("RLDiscountRangeTitle").toString()) );
+      out.print( UIUtil.toHTML(rlPromotionNLS.get("RLDiscountRangeTitle").toString()) );
       out.write("</TITLE>\r\n");
       out.print( metaHeader );
       // The client script reads the currency and the promotion object from the frames two levels

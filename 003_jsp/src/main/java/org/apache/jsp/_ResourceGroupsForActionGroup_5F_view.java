@@ -145,7 +145,7 @@ if (commandContext != null) {
 } 
 
    resultMsg = request.getParameter("resultmsg");
-   ownerId = (String) request.getParameter("ownerId");
+   ownerId = request.getParameter("ownerId");
    
 // cmdContextLocale is null when the request has no CommandContext. The NLS lookup and the CSS
 // choice then receive a null locale.

@@ -122,7 +122,7 @@ try
 
       // The message is embedded through toJavaScript and shown by handleErrorOrSuccess only when
       // non-empty.
-      String errMsg = (String)request.getParameter("SubmitErrorMessage");
+      String errMsg = request.getParameter("SubmitErrorMessage");
 
     if (errMsg == null)
 	errMsg =  "" ;
@@ -134,7 +134,7 @@ try
          jLocale = cmdContext.getLocale();
       }
 
-      String auctType = (String)request.getParameter("auctType");
+      String auctType = request.getParameter("auctType");
 
       Hashtable auctionNLS = (Hashtable) ResourceDirectory.lookup("negotiations.negotiationsNLS", jLocale);
 
