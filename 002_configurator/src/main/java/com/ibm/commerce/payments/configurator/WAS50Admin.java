@@ -1896,7 +1896,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
             // On OS/400 the default classpath is always this fixed jar.
             return "/QIBM/ProdData/CommerceServer55/lib/jtopen.jar";
         } else {
-            return (String)(instPropsM.getProperty("WASJDBCClasspath"));
+            return instPropsM.getProperty("WASJDBCClasspath");
         }
     }
 
