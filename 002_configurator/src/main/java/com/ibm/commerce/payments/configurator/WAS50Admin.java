@@ -81,7 +81,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
     private String logMessageM = null;
     private volatile boolean installNotCompleteM = true;
     private String installStatusM = null;
-    private int installTaskM = 0;
+    private int installTaskM = INSTALL_TASK;
     private final static int INSTALL_TASK = 0;
     private final static int REDEPLOY_TASK = 1;
     private final static int UNINSTALL_TASK = 2;
