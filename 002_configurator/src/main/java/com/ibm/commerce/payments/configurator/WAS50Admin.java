@@ -450,7 +450,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
         // The exact os.name decides the script. Windows 2000, XP and NT use the script without
         // the .sh suffix, and fixWindowsCommand wraps it with cmd.
-        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP") && !OS.equals("Windows NT")) {
+        if (!isWindows(OS)) {
             if (OS.equals("OS/400")) {
                 command = wasPath + "startServer " + serverName + " -instance " + wasInstNameM;
             }
@@ -521,7 +521,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
 
         // determine the command used to stop WAS depending on the platform
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
-        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP") && !OS.equals("Windows NT")) {
+        if (!isWindows(OS)) {
             if (OS.equals("OS/400")) {
                 command = wasPath + "stopServer " + serverName + " -instance " + wasInstNameM;
             }
@@ -623,7 +623,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
         // determine the command used to query the WAS status depending on the platform
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
         String serverName = NameBuilder.getServerName(instNameM);
-        if (!OS.equals("Windows 2000") && !OS.equals("Windows XP") && !OS.equals("Windows NT")) {
+        if (!isWindows(OS)) {
             if (OS.equals("OS/400"))
                 command = wasPath + "serverStatus " + serverName + " -instance " + wasInstNameM;
             else if (OS.equals("OS/390")) {
@@ -1638,7 +1638,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
         // EARExpander on OS/400, Windows and OS/390 has no .sh suffix; other systems use
         // EARExpander.sh.
-        if (OS.equals("OS/400") || OS.equals("Windows 2000") || OS.equals("Windows XP") || OS.equals("Windows NT")) {
+        if (OS.equals("OS/400") || isWindows(OS)) {
             command = wasPath + "EARExpander ";
         } else if (OS.equals("OS/390")) {
             command = wasPath + "EARExpander ";
@@ -1900,6 +1900,11 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
         }
     }
 
+    /** True for the Windows systems whose scripts have no .sh suffix and run through cmd. */
+    private static boolean isWindows(String os) {
+        return os.equals("Windows 2000") || os.equals("Windows XP") || os.equals("Windows NT");
+    }
+
     /**
      * Adapt the command for the Windows shell: use forward slashes and run it through cmd /C
      * @param command The String command to be executed
@@ -1907,7 +1912,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
      */
     private String fixWindowsCommand(String command) {
         String os = System.getProperty("os.name");
-        if (os.equals("Windows 2000") || os .equals("Windows XP") || os .equals("Windows NT")) {
+        if (isWindows(os)) {
             // Backslashes become slashes, and cmd /C runs the command through the Windows shell.
             command = command.replace('\\', '/');
             command = "cmd /C " + command;
@@ -1926,7 +1931,7 @@ public class WAS50Admin implements IWASAdmin, AppNotification.Listener, Notifica
 
         // determine the command used to generate the plugin xml file
         String wasPath = NameBuilder.getPath("WAS_IDIR") + File.separator + "bin" + File.separator;
-        if (!OS.equals("Windows 2000") && !OS .equals("Windows XP") && !OS.equals("Windows NT")) {
+        if (!isWindows(OS)) {
             if (OS.equals("OS/400")) {
                 command = wasPath + "GenPluginCfg  -instance " + wasInstNameM;
             } else if (OS.equals("OS/390")) {
