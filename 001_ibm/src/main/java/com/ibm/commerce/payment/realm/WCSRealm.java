@@ -1110,8 +1110,8 @@ public class WCSRealm extends PaymentServletRealm {
    */
   private boolean verifyUser( String userName ) throws RealmException
   {
-      // Retrieve the user list and check whether the user is in it
-      UserList ul = getUserNames("");
+      // Retrieve the users whose names hold this one and check whether the user is among them
+      UserList ul = getUserNames(userName);
       if (ul == null)
          return false;
       
@@ -1167,8 +1167,8 @@ public class WCSRealm extends PaymentServletRealm {
     if (isTracing()) 
         trace(methodCall + "Ask Server to verify the ID: "+ logonId  );
 
-    // This falls back to listing every user with an empty filter and scanning for an exact,
-    // case-sensitive match. Only the first 50 names returned are seen.
+    // This falls back to listing the users that the logon id filters and scanning for an exact,
+    // case-sensitive match.
     return verifyUser(logonId);
   }
 }

@@ -75,6 +75,20 @@ class WCSRealmTest {
     }
 
     @Test
+    void accessRightsForAUserListedAfterTheFirstFifty() throws Exception {
+        WcsUser[] clerks = new WcsUser[50];
+        for (int i = 0; i < clerks.length; i++) {
+            clerks[i] = user("clerk" + i, "x", null, null);
+        }
+        HostData.add((Object[]) clerks);
+        HostData.add(user("erin", "x", null, null));
+        assertEquals("0/0", rc(post("admin", "adminpw", "OPERATION", "SETUSERACCESSRIGHTS", "USER", "erin", "ROLE", "1")));
+        for (WcsUser clerk : clerks) {
+            HostData.remove(clerk);  // the other cases list the realm's first fifty users
+        }
+    }
+
+    @Test
     void ldapNamesAreReducedToTheirUid() throws Exception {
         HostData.add(user("carol", "carolpw", null, "cn=Carol,uid=carol,o=shop"));
         assertEquals("carol", aboutUser("carol", "carolpw"));
