@@ -114,9 +114,8 @@ public class _SegmentsPanel extends HttpJspBase {
     out.write("\r\nallSegments[");
     out.print(i);
     out.write("] = \"");
-    // Names are printed inside a double-quoted script string as they are, so the list loader
-    // depends on names that do not break that string.
-    out.print(segmentList[i].getSegmentName());
+    // Names are printed inside a double-quoted script string, escaped for JavaScript.
+    out.print(UIUtil.toJavaScript(segmentList[i].getSegmentName()));
     out.write("\";\r\n");
 				}
 			}

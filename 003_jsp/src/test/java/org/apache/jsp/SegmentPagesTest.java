@@ -95,10 +95,10 @@ class SegmentPagesTest {
 
     @Test
     void segmentsPanelListsOnlyTheStoresSegments() throws Exception {
-        HostData.add(segment(1, "Frequent buyers"), segment(2, "Elsewhere"), segment(1, "New customers"));
+        HostData.add(segment(1, "Frequent buyers"), segment(2, "Elsewhere"), segment(1, "New \"customers\""));
         String html = PageHost.get("SegmentsPanel.jsp", "storeId", "1");
         assertTrue(html.contains("allSegments[0] = \"Frequent buyers\";"), html);
-        assertTrue(html.contains("allSegments[1] = \"New customers\";"), html);
+        assertTrue(html.contains("allSegments[1] = \"New \\\"customers\\\"\";"), html);
         assertFalse(html.contains("Elsewhere"), html);
     }
 
