@@ -7,7 +7,6 @@ import com.ibm.commerce.common.objects.LanguageDescriptionAccessBean;
 import com.ibm.commerce.tools.util.ResourceDirectory;
 import com.ibm.commerce.tools.util.UIUtil;
 import com.ibm.commerce.user.beans.OrgEntityDataBean;
-import com.ibm.commerce.user.beans.UserRegistrationDataBean;
 import com.ibm.ws.webcontainer.jsp.runtime.HttpJspBase;
 
 import java.io.IOException;
@@ -128,21 +127,17 @@ if (rscl == null) System.out.println("!!!! RS is null");
 // Stays empty unless a nested member id is given, and it is printed only in that case.
 String orgi18ufname = "";
 	int nestMem = 0;
-     UserRegistrationDataBean regUser = new UserRegistrationDataBean();
-    // A non-blank nestMemberId means the user is being created under a known member: the parent
-    // organization is looked up and shown read-only. Null, empty or all-blank values fall through
-    // to the editable organization field with a find button.
+    // A non-blank nestMemberId means the user is being created under a known organization: it is
+    // looked up and shown read-only. Null, empty or all-blank values fall through to the editable
+    // organization field with a find button.
     String orgMemID = commandContext.getRequestProperties().getString("nestMemberId");
 	if (orgMemID != null && orgMemID.trim().length() != 0 )
 	{
     nestMem = 1;
-	regUser.setDataBeanKeyMemberId(orgMemID);
-	DataBeanManager.activate(regUser, request);
-    // The parent member of the activated user record is taken as the organization key; the name
-    // shown is that organization entity's name.
-    String orgMemberId = regUser.getParentMemberId();
+    // The nested member id is the organization's own member id; the name shown is that
+    // organization entity's name.
 	OrgEntityDataBean oedb = new OrgEntityDataBean();
-	oedb.setDataBeanKeyMemberId(orgMemberId);
+	oedb.setDataBeanKeyMemberId(orgMemID);
 	DataBeanManager.activate(oedb,request);
 	orgi18ufname = oedb.getOrgEntityName();
 	}

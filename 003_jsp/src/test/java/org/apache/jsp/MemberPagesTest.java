@@ -144,10 +144,10 @@ class MemberPagesTest {
         description.setLanguageId("-1");
         description.setDescriptionLanguageId("-1");
         description.setDescription("English (US)");
-        HostData.add(user("10", "jo", "Smith", "8002"), english, description);
-        String html = PageHost.get("BuyUserBusinessProfData.jsp", "nestMemberId", "10");
+        HostData.add(english, description);
+        String html = PageHost.get("BuyUserBusinessProfData.jsp", "nestMemberId", "8002");
         assertTrue(html.contains("<OPTION  VALUE=\"-1\">English (US)</OPTION>"), html);
-        assertTrue(html.contains("Sales"), html);
+        assertTrue(html.contains("<i>Sales</i>"), html);
     }
 
     @Test
