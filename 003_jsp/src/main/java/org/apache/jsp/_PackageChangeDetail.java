@@ -221,8 +221,9 @@ public class _PackageChangeDetail extends HttpJspBase
                 int i = 0;
                 if (shipdetail != null)
                     i = shipdetail.length;
-                // the form is filled from the first package of the manifest
-                PackageShipDetailDataBean curDetail = shipdetail[0];
+                // the form is filled from the first package of the manifest, and left empty when
+                // it has none
+                PackageShipDetailDataBean curDetail = i > 0 ? shipdetail[0] : new PackageShipDetailDataBean();
                 String jDateShip = curDetail.getDateShipped();
                 String jDateTime = null;
                 String Year1 = null;
