@@ -80,7 +80,10 @@ class CouponPagesTest {
     void wizardPanelsWorkInTheRequestsLanguage() throws Exception {
         assertTrue(PageHost.get("DiscountWizardOrderLevel.jsp", "langId", "-6").contains("numberToCurrency(oNet,fCurr,\"-6\")"));
         assertTrue(PageHost.get("DiscountWizardRanges_Add.jsp", "langId", "-6").contains("strToInteger(trim(document.f1.rangefrom.value),\"-6\")"));
-        assertTrue(PageHost.get("eCouponCategoryValue.jsp", "langId", "-6").contains("\"-6\""));
+        String categoryValue = PageHost.get("eCouponCategoryValue.jsp", "langId", "-6");
+        assertTrue(categoryValue.contains("\"-6\""), categoryValue);
+        // the row loops call removeIndex for a saved checked row; its counter must not be theirs
+        assertTrue(categoryValue.contains("for(var i=0 ; i < pArray.length"), categoryValue);
         assertTrue(PageHost.get("eCouponDescription.jsp", "locale", "fr_FR").contains("/wcs/css/fr_FR/tools.css"));
         assertFalse(PageHost.get("eCouponCommon.jsp").contains("<HTML"));
     }
