@@ -62,7 +62,7 @@ class StoreOperationsPagesTest {
                 with(new QuantityUnitDescriptionAccessBean(), "quantityUnitId", "KGM", "languageId", "-1", "description", "Kilogram"));
         String html = PageHost.get("PackageChangeDetail.jsp", "manifestId", "12", "fulfillmentCenterId", "3", "orderNumber", "O'1");
         contains(html, "PK&lt;1&gt;", "TRK-9", "7.50", "Courier", "Post", "Kilogram", "LBR", "2026", "O\\'1", "var nWeight = 0;");
-        contains(PageHost.get("PackageChangeDetail.jsp", "manifestId", "13", "fulfillmentCenterId", "3"), "var nWeight = 0;", "Courier");
+        contains(PageHost.get("PackageChangeDetail.jsp", "manifestId", "13", "fulfillmentCenterId", "3"), "VALUE =\"\" NAME=PDPACKAGEID", "Courier");
     }
 
     @Test

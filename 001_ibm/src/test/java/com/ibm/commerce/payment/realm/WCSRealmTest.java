@@ -82,9 +82,12 @@ class WCSRealmTest {
         }
         HostData.add((Object[]) clerks);
         HostData.add(user("erin", "x", null, null));
-        assertEquals("0/0", rc(post("admin", "adminpw", "OPERATION", "SETUSERACCESSRIGHTS", "USER", "erin", "ROLE", "1")));
-        for (WcsUser clerk : clerks) {
-            HostData.remove(clerk);  // the other cases list the realm's first fifty users
+        try {
+            assertEquals("0/0", rc(post("admin", "adminpw", "OPERATION", "SETUSERACCESSRIGHTS", "USER", "erin", "ROLE", "1")));
+        } finally {
+            for (WcsUser clerk : clerks) {
+                HostData.remove(clerk);  // the other cases list the realm's first fifty users
+            }
         }
     }
 
